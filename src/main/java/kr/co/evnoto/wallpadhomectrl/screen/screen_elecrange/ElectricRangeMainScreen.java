@@ -1,0 +1,281 @@
+package kr.co.evnoto.wallpadhomectrl.screen.screen_elecrange;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.artncore.wallpadapi.ElectricRangeAPI;
+import com.artncore.wallpadapi.WallPadAPI;
+import com.util.LogUtil;
+
+import kr.co.evnoto.wallpadhomectrl.MainActivity;
+import kr.co.evnoto.wallpadhomectrl.R;
+import kr.co.evnoto.wallpadhomectrl.declare.Common;
+import kr.co.evnoto.wallpadhomectrl.declare.ID;
+import kr.co.evnoto.wallpadhomectrl.declare.TransactionDisplay;
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+import kr.co.evnoto.wallpadsupport.WpadScreen;
+import kr.co.evnoto.wallpadsupport.WpadTextView;
+
+/**
+ * Electric range screen (1101, ids from ID.ElectricRangeMainScreenID, BASE 40000). It shows up to six
+ * burners (kind, on/off, heat level, timer) and switches them all off with the all-off button; a
+ * burner is turned on only at the range. Mode 0 works on ElectricRangeAPI and redraws on
+ * BR_ELECTRIC_RANGE; mode 1 only shows sample data.
+ */
+public class ElectricRangeMainScreen extends WpadScreen {
+    private final String TAG = "ElectricRangeMainScreen";
+    private final boolean DEBUG_LOG_ON = true;
+
+    private final static int MODE_NOMAL = 0;
+    private final static int MODE_BUSINESS_SAMPLE = 1;
+    private int OPERATION_MODE = -1;
+
+    private final static int MAX_BURNER = 6;
+    private final static String[] KIND_NAME = {"하이라이트", "인덕션"};
+
+    private ElectricRangeAPI electricRangeAPI = null;
+    private ElectricRangeAPI.Data mData = null;
+    private TransactionDisplay transactionDisplay = null;
+
+    private WpadImageView Background;
+    private WpadImageView RangeArea;
+    private WpadTextView TitleText;
+    private WpadTextView StatusText;
+    private WpadTextView WarnText;
+    private WpadImageView AllOffBtn;
+
+    private WpadImageView[] FireHole = new WpadImageView[MAX_BURNER];
+    private WpadTextView[] KindText = new WpadTextView[MAX_BURNER];
+    private WpadTextView[] OnOffText = new WpadTextView[MAX_BURNER];
+    private WpadTextView[] LevelText = new WpadTextView[MAX_BURNER];
+    private WpadTextView[] TimerText = new WpadTextView[MAX_BURNER];
+
+    public ElectricRangeMainScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int Mode) {
+        super(context, layout);
+        Log.i(TAG, "[START - Screen] --------------------------------------------");
+
+        DebugLogOutput("[Create] - Step1 : Data Create");
+        OPERATION_MODE = Mode;
+
+        DebugLogOutput("[Create] - Step2 : Device API Load & Update");
+        if (OPERATION_MODE == MODE_NOMAL) {
+            DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
+            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false);
+        } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
+            DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
+            SampleData_Load();
+        } else {
+            DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
+            OPERATION_MODE = MODE_NOMAL;
+        }
+
+        DebugLogOutput("[Create] - Step3 : Image Create");
+        Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 40100);
+        ViewRegistration(layout, Background, Common.ImgPosion.GetX(0), Common.ImgPosion.GetY(110));
+
+        RangeArea = new WpadImageView(context, 0, 820, 534, R.drawable.bg_1, 0, 40101);
+        ViewRegistration(layout, RangeArea, Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(169));
+
+        TitleText = new WpadTextView(context, false, 400, 50, 8388611, -1, 36, true, 40300);
+        ViewRegistration(layout, TitleText, Common.ImgPosion.GetX(123), Common.ImgPosion.GetY(179));
+        TitleText.setText("전기레인지");
+
+        StatusText = new WpadTextView(context, false, 360, 50, 8388613, -1, 36, true, 40301);
+        ViewRegistration(layout, StatusText, Common.ImgPosion.GetX(523), Common.ImgPosion.GetY(179));
+
+        WarnText = new WpadTextView(context, false, 1094, 50, 17, Color.rgb(255, 101, 89), 24, false, 40356);
+        ViewRegistration(layout, WarnText, Common.ImgPosion.GetX(93), Common.ImgPosion.GetY(725));
+        WarnText.setText("안전을 위해 월패드에서는 전기레인지를 끄기만 할 수 있습니다.");
+
+        // 화구 : 3열 2행, 있는 화구만 만든다.
+        int nBurnerCnt = (mData == null) ? 0 : Math.min(mData.BurnerCnt, MAX_BURNER);
+        for (int i = 0; i < nBurnerCnt; i++) {
+            int x = 113 + (i % 3) * 270;
+            int y = 229 + (i / 3) * 237;
+            KindText[i] = new WpadTextView(context, false, 260, 30, 17, -1, 24, true, 40310 + i);
+            ViewRegistration(layout, KindText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y));
+            FireHole[i] = new WpadImageView(context, 0, 140, 140, R.drawable.btn_cooktop_power_off, 0, 40200 + i);
+            ViewRegistration(layout, FireHole[i], Common.ImgPosion.GetX(x + 60), Common.ImgPosion.GetY(y + 32));
+            OnOffText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40330 + i);
+            ViewRegistration(layout, OnOffText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 176));
+            LevelText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40340 + i);
+            ViewRegistration(layout, LevelText[i], Common.ImgPosion.GetX(x + 130), Common.ImgPosion.GetY(y + 176));
+            TimerText[i] = new WpadTextView(context, false, 260, 28, 17, Color.rgb(200, 200, 200), 20, false, 40350 + i);
+            ViewRegistration(layout, TimerText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 206));
+        }
+
+        DebugLogOutput("[Create] - Step4 : Button Create");
+        AllOffBtn = new WpadImageView(context, 1, 230, 544, R.drawable.btn_all_close_normal, R.drawable.btn_all_close_pressed, 40210);
+        ViewRegistration(layout, AllOffBtn, Common.ImgPosion.GetX(957), Common.ImgPosion.GetY(169));
+        AllOffBtn.setTouchDelayMs(300);
+
+        DebugLogOutput("[Create] - Step5 : Draw_Update");
+        Draw_Update();
+
+        if (electricRangeAPI != null) {
+            Device_BrRegistration(true);
+            if (MainActivity.getHideMenuOn()) transactionDisplay = new TransactionDisplay(true, electricRangeAPI, this);
+        }
+    }
+
+    private void DebugLogOutput(String Msg) {
+        if (DEBUG_LOG_ON) Log.d(TAG, Msg);
+    }
+
+    @Override
+    protected void onClose() {
+        super.onClose();
+        if (electricRangeAPI != null) {
+            Device_BrRegistration(false);
+            if (transactionDisplay != null) transactionDisplay.Close();
+        }
+        Log.i(TAG, "[END   - Screen] ********************************************");
+    }
+
+    @Override
+    protected void onBrReceive(Intent intent) {
+        super.onBrReceive(intent);
+        String ActionName = intent.getAction();
+        DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + ActionName);
+        if (ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE.equals(ActionName)) {
+            if (Device_Update(false) >= 0) Draw_Update();
+        }
+    }
+
+    @Override
+    protected void onTouchEvent(View v, MotionEvent event) {
+        super.onTouchEvent(v, event);
+        if (event.getAction() != MotionEvent.ACTION_UP) return;
+        if (v.getId() == 40210) {
+            DebugLogOutput("onTouchEvent [ALLOFF] BUTTON !!!");
+            if (OPERATION_MODE == MODE_NOMAL) {
+                if (Device_AllOff() >= 0) Sound().Play(101);
+                else Sound().Play(102);
+            } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
+                Sound().Play(101);
+                for (int i = 0; i < mData.BurnerCnt; i++) {
+                    mData.burner[i].Level = 0;
+                    mData.burner[i].TimerMin = 0;
+                }
+                Draw_Update();
+            }
+        }
+    }
+
+    /** Draws the burners of mData; burners beyond the views built at creation are left out. */
+    private void Draw_Update() {
+        if (mData == null) return;
+        boolean bUsing = false;
+        for (int i = 0; i < mData.BurnerCnt && i < MAX_BURNER; i++) {
+            if (FireHole[i] == null) break;
+            ElectricRangeAPI.Data.Burner b = mData.burner[i];
+            boolean bOn = b.Level > 0;
+            if (bOn) bUsing = true;
+            KindText[i].setText((i + 1) + ". " + ((b.Kind >= 0 && b.Kind < KIND_NAME.length) ? KIND_NAME[b.Kind] : ""));
+            FireHole[i].setImageResource(bOn ? R.drawable.btn_cooktop_power_on : R.drawable.btn_cooktop_power_off);
+            OnOffText[i].setText(bOn ? "켜짐" : "꺼짐");
+            LevelText[i].setText(bOn ? b.Level + "단" : "");
+            TimerText[i].setText((bOn && b.TimerMin > 0) ? "타이머 " + b.TimerMin + "분" : "");
+        }
+        StatusText.setText(bUsing ? "사용중" : "꺼짐");
+    }
+
+    private void SampleData_Load() {
+        byte[] kinds = {1, 1, 0, 1};
+        byte[] levels = {5, 0, 3, 0};
+        int[] timers = {0, 0, 15, 0};
+        mData = new ElectricRangeAPI.Data();
+        mData.BurnerCnt = (byte) kinds.length;
+        mData.burner = new ElectricRangeAPI.Data.Burner[kinds.length];
+        for (int i = 0; i < kinds.length; i++) {
+            mData.burner[i] = new ElectricRangeAPI.Data.Burner();
+            mData.burner[i].Kind = kinds[i];
+            mData.burner[i].Level = levels[i];
+            mData.burner[i].TimerMin = timers[i];
+        }
+    }
+
+    private int Device_ApiLoad(WallPadAPI wpapi) {
+        DebugLogOutput("[Device_ApiLoad] - Start");
+        if (wpapi == null) { Log.e(TAG, "[Device_ApiLoad] - wpapi is null"); return -2; }
+        try {
+            electricRangeAPI = wpapi.Get_ElectricRangeController();
+        } catch (RuntimeException e) {
+            LogUtil.errorLogInfo("", TAG, e);
+            return -100;
+        } catch (Exception e) {
+            Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_ElectricRangeController");
+            LogUtil.errorLogInfo("", TAG, e);
+            return -100;
+        }
+        if (electricRangeAPI == null) { Log.e(TAG, "[Device_ApiLoad] - electricRangeAPI is null"); return -4; }
+        DebugLogOutput("[Device_ApiLoad] - OK");
+        return 0;
+    }
+
+    private int Device_BrRegistration(boolean OnOff) {
+        DebugLogOutput("[Device_BrRegistration] - Start (OnOff:" + OnOff + ")");
+        if (electricRangeAPI == null) return -1;
+        try {
+            if (OnOff) electricRangeAPI.regChangedBR(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
+            else electricRangeAPI.unregChangedBR(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
+        } catch (RuntimeException e) {
+            LogUtil.errorLogInfo("", TAG, e);
+            return OnOff ? -101 : -102;
+        } catch (Exception e) {
+            Log.e(TAG, "[Device_BrRegistration] - [Exception Error] electricRangeAPI.(un)regChangedBR");
+            LogUtil.errorLogInfo("", TAG, e);
+            return OnOff ? -101 : -102;
+        }
+        if (OnOff) super.addBrActionFilter(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
+        else super.removeBrActionFilter(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
+        return 0;
+    }
+
+    private int Device_Update(boolean RealUpdate) {
+        DebugLogOutput("[Device_Update] - Start   (real : " + RealUpdate + ")");
+        if (electricRangeAPI == null) { Log.e(TAG, "[Device_Update] - electricRangeAPI unload !!!"); return -1; }
+        try {
+            int ret = electricRangeAPI.Refresh(RealUpdate);
+            if (ret < 0) {
+                Log.e(TAG, "[Device_Update] Refresh - ret (" + ret + ")   ErrorCode = " + electricRangeAPI.ErrorCode.ErrStr());
+                return -2;
+            }
+        } catch (RuntimeException e) {
+            LogUtil.errorLogInfo("", TAG, e);
+            return -102;
+        } catch (Exception e) {
+            Log.e(TAG, "[Device_Update] - [Exception Error] electricRangeAPI.Refresh(" + RealUpdate + ")");
+            LogUtil.errorLogInfo("", TAG, e);
+            return -102;
+        }
+        mData = electricRangeAPI.data;
+        for (byte i = 0; i < mData.BurnerCnt; i++) DebugLogOutput(mData.burner[i].ToDebugString(i));
+        return 0;
+    }
+
+    private int Device_AllOff() {
+        DebugLogOutput("[Device_AllOff] - Start");
+        if (electricRangeAPI == null) { Log.e(TAG, "[Device_AllOff] - electricRangeAPI unload !!!"); return -1; }
+        try {
+            int ret = electricRangeAPI.SetAllOff();
+            if (ret < 0) {
+                Log.e(TAG, "[Device_AllOff] - SetAllOff (" + ret + ")   ErrorCode = " + electricRangeAPI.ErrorCode.ErrStr());
+                return -2;
+            }
+        } catch (RuntimeException e) {
+            LogUtil.errorLogInfo("", TAG, e);
+            return -102;
+        } catch (Exception e) {
+            Log.e(TAG, "[Device_AllOff] - [Exception Error] electricRangeAPI.SetAllOff()");
+            LogUtil.errorLogInfo("", TAG, e);
+            return -102;
+        }
+        return 0;
+    }
+}
