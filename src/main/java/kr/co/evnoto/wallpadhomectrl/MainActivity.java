@@ -30,6 +30,7 @@ import com.artncore.commons.API_Menu;
 import com.artncore.commons.DataClasses;
 import com.artncore.wallpadapi.KnxVentiAPI;
 import com.artncore.wallpadapi.LedDimmingKCC_API;
+import com.artncore.wallpadapi.MultiControl;
 import com.artncore.wallpadapi.MultiSwitchAPI;
 import com.artncore.wallpadapi.VentiAPI;
 import com.artncore.wallpadapi.WallPadAPI;
@@ -55,13 +56,11 @@ import kr.co.evnoto.wallpadhomectrl.screen.screen_gas.GasMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_gas.HybridCookTopMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_heating.HeatingV1MainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_heating.HeatingV2MainScreen;
-import kr.co.evnoto.wallpadhomectrl.screen.screen_knx_venti.KnxVentiEasymodeScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_knx_venti.KnxVentiMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightEtcEachMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightEtcLivMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightHdcLightEnergyMeterMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightHdcLivConifgScreen;
-import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightHdcLivKnxMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightHdcLivMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightHdcNEachMainScreen;
 import kr.co.evnoto.wallpadhomectrl.screen.screen_light.LightKnxMainScreen;
@@ -102,6 +101,10 @@ public class MainActivity extends WpadActivity {
 	public static V40IF mV40IF;
 	public static PowerManager mPowerManager;
 	public static ManualActivity mManualActivity;
+	/**
+	 * Lets the system-aircon popup offer the room-name editor; nothing turns it on yet.
+	 */
+	public static boolean bRoomNameEditUse = false;
 
 	protected Context mContext = null;																		// Application Context
 	private WallPadAPI wpapi = null;																			// API
@@ -147,7 +150,6 @@ public class MainActivity extends WpadActivity {
 
 	/* Activity Class */
 	private LightHdcLivMainScreen lightHdcLivMainScreen = null;
-	private LightHdcLivKnxMainScreen lightHdcLivKnxMainScreen = null;
 	private LightKnxMainScreen lightKnxMainScreen = null;
 	private KnxVentiMainScreen KnxVentiMainScreen = null;
 	private VentiMainScreen ventiMainScreen = null;
@@ -155,7 +157,6 @@ public class MainActivity extends WpadActivity {
 	private VentilationModelMainScreen ventilationModelMainScreen = null;
 
 	private KnxVentiMainScreen knxVentiMainScreen = null;
-	private KnxVentiEasymodeScreen knxVentiEasymodeScreen = null;
 	private VentiEasymodeScreen ventiEasymodeScreen = null;
 	private GasMainScreen gasMainScreen = null;
 	private DoorLockMainScreen doorLockMainScreen = null;
@@ -181,6 +182,7 @@ public class MainActivity extends WpadActivity {
 	
 	private String[] mRoomNameList_Light = null;
 	private String[] mRoomNameList_Heating = null;
+	public String[] mRoomNameList_SystemAircon = null;													// KnxSystemAirconMainScreen의 방 이름
 	private String[] mDefaultRoomNameList = { "거실", "방1", "방2", "방3", "방4", "방5", "방6", "방7", "방8" };
 	private String[] mDefaultRoomNameList_Light = { "거실", "주방", "방1", "방2", "방3", "방4", "방5", "방6", "방7", "방8" };
 	private String[] mDefaultRoomNameList_Light_SK = { "거실", "주방", "안방", "침실1", "침실2", "침실3", "침실4", "침실5", "침실6", "침실7", "침실8" };
@@ -3326,7 +3328,7 @@ public class MainActivity extends WpadActivity {
 							// were pressed.
 							Intent returnIntent = new Intent();
 							returnIntent.putExtra("Finish_Kind", "HomeButton");	
-							setResult(Activity.RESULT_OK, returnIntent);
+							MainActivity.this.setResult(Activity.RESULT_OK, returnIntent);
 							finish();
 							return;
 						}
@@ -3672,5 +3674,25 @@ public class MainActivity extends WpadActivity {
 			Log.e(TAG, "[Exception] getConstructionFunction()");
 			e.printStackTrace();
 		}
+	}
+
+
+	/*************************************************************************************************************************
+		Multi Control: hands a screen_multi request to the device side's multi-control service; the
+		reply comes to h as message 1000 with the JSON in the "response" string.
+	*************************************************************************************************************************/
+	public void requestMultiControl(Handler h, int code, int address_0, int address_1, int address_2, String cmd, int val1, int val2)
+	{
+		MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
+	}
+
+	public void requestMultiControl(Handler h, int code, int address_0, int address_1, int address_2, String cmd, int val1, byte[] val2)
+	{
+		MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
+	}
+
+	public void requestMultiStatus(Handler h, int code, int address_0, int address_1, int address_2)
+	{
+		MultiControl.requestStatus(this, h, code, address_0, address_1, address_2);
 	}
 }

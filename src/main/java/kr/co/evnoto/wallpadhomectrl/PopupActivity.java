@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.artncore.WallPadDataMgr.WallpadDeviceSet;
 import com.artncore.WallPadDataMgr.WallpadStatusData;
+import com.artncore.wallpadapi.MultiControl;
 import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
@@ -574,5 +575,25 @@ public class PopupActivity extends WpadActivity {
             return false;
         }
         return  (bEasyModeUXSupport & bEasyModeUXUse);
+    }
+
+
+    /*************************************************************************************************************************
+        Multi Control: hands a screen_multi request to the device side's multi-control service; the
+        reply comes to h as message 1000 with the JSON in the "response" string.
+    *************************************************************************************************************************/
+    public void requestMultiControl(Handler h, int code, int address_0, int address_1, int address_2, String cmd, int val1, int val2)
+    {
+        MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
+    }
+
+    public void requestMultiControl(Handler h, int code, int address_0, int address_1, int address_2, String cmd, int val1, byte[] val2)
+    {
+        MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
+    }
+
+    public void requestMultiStatus(Handler h, int code, int address_0, int address_1, int address_2)
+    {
+        MultiControl.requestStatus(this, h, code, address_0, address_1, address_2);
     }
 }
