@@ -118,7 +118,7 @@ public class DataClasses {
         public static class EachRoom {
             public boolean AllLightRelay_OnOff;
             public byte LightCnt;
-            public boolean[] LightOnOff = new boolean[0];
+            public boolean[] LightOnOff = new boolean[8]; // up to 8 lights a room
             public byte ConCnt;
             public boolean[] ConOnOff = new boolean[0];
             public boolean ConMode;

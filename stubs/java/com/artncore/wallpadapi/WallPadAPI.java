@@ -64,7 +64,7 @@ public class WallPadAPI {
         return 0;
     }
 
-    /** 1: lights as set, 0: batch off. */
+    /** 1: batch off, 0: released (lights as set). */
     public int GetBatchSwitchStatus() {
         return sBatchSwitch;
     }

@@ -18,9 +18,10 @@ public class WpadUtil {
         parent.addView(child, lp);
     }
 
-    /** Moves a registered view to the design position (x, y). */
+    /** Moves a registered view to the design position (x, y); a view never placed (e.g. a button hidden from the start) stays unplaced. */
     public static void ViewMove(View view, int x, int y) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (lp == null) return;
         lp.leftMargin = WpadScale.getWidth(x);
         lp.topMargin = WpadScale.getHeight(y);
         view.setLayoutParams(lp);

@@ -40,8 +40,6 @@ public class ManualActivity extends WpadActivity {
 	private int mPage = 0;
 	private int mPageCount = 1;
 
-	/** The manual was opened by PopupActivity (a popup's manual), so its run flag is cleared on close. */
-	private boolean bPopupManual = false;
 	private final HashMap<String, String> mInfo = new HashMap<String, String>();
 
 	public static Context getContext() { return mContext; }
@@ -77,7 +75,6 @@ public class ManualActivity extends WpadActivity {
 		MainActivity.mManualActivity = this;
 
 		int nScreenId = getIntent().getIntExtra("ScreenId", -1);
-		bPopupManual = (nScreenId == 54500 || nScreenId == 55400 || nScreenId == 55700 || nScreenId == 58500 || nScreenId == 59500);
 
 		// 화면 정보 ("Key:Value/..." 문자열)
 		for (String extra : new String[] { "HeatInfo", "EtcMultiInfo", "ConcentInfo", "VentiInfo", "HeatPopInfo" })
@@ -112,9 +109,10 @@ public class ManualActivity extends WpadActivity {
 	@Override
 	protected void onDestroy()
 	{
-		// The opener's run flag is cleared, so its next StartManual launches the manual again.
-		if (bPopupManual) PopupActivity.setManualActivityRun(false);
-		else MainActivity.setManualActivityRun(false);
+		// The opener's run flag is cleared, so its next StartManual launches the manual again. Only
+		// one manual runs at a time, and a popup may open a main screen's page (51000), so both are.
+		PopupActivity.setManualActivityRun(false);
+		MainActivity.setManualActivityRun(false);
 
 		if (MainActivity.mManualActivity == this) MainActivity.mManualActivity = null;
 		if (mContext == this) mContext = null;

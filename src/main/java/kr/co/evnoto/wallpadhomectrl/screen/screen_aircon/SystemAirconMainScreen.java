@@ -529,8 +529,8 @@ public class SystemAirconMainScreen extends WpadScreen {
 
 
             DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-            // Normal mode only loads the louver API here. Sample mode (1) sends a query, and the
-            // screen is built when the update response arrives.
+            // Normal mode also loads the louver API here. Both modes send a query, and the screen
+            // is built when the update response arrives.
             if( OPERATION_MODE == 0 ) // MODE_NOMAL
             {
                 DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
@@ -546,7 +546,7 @@ public class SystemAirconMainScreen extends WpadScreen {
                         updateDevice_Louver(false);
                     }
                 }
-
+                updateData();
             }
             else if( OPERATION_MODE == 1 ) // MODE_BUSINESS_SAMPLE
             {

@@ -160,8 +160,8 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 		else if (OPERATION_MODE == 1) //Case 판매용 모드 (샘플 데이터 설정)
 		{
 			DebugLogOutput("[LightHdcLightEnergyMeterMainScreen] OPERATION_MODE = MODE_BUSINESS_SAMPLE");
-		    // Only the energy-meter sample data is built here. The living-light data and both APIs
-		    // stay null in this mode.
+		    // The energy-meter and living-light sample data are built here. Both APIs stay null in
+		    // this mode.
 		    Sample_DataDefaultSetting();
 		}
 		else                                                                                                                //Case 예외 (일반모드 처리함)
@@ -174,9 +174,9 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 	    
 	    nIntLightRMCnt = 1;
 		
-		// Guarded because mode 1 and failed loads leave mEnergyMeterAPI null.
-		if (mEnergyMeterAPI != null && mEnergyMeterAPI.data != null) {
-			mEnergyMeteRMCnt = mEnergyMeterAPI.data.RoomCnt;
+		// Guarded because failed loads leave mEnergyMeterData null.
+		if (mEnergyMeterData != null) {
+			mEnergyMeteRMCnt = mEnergyMeterData.RoomCnt;
 		}
 
 		// Example: 1 living light plus 3 rooms gives 4, which selects mPos row 3.
@@ -1655,6 +1655,9 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 	{
 		//데이터 객체 만들어서 조명제어기 데이터에 넣어주기 (구조체 배열)
         mEnergyMeterData = new EnergyMeterAPI.Data();
+        mIntLightData = new IntLightAPI.Data();
+        mIntLightData.LightCount = 4;
+        mIntLightData.LightStatus = new boolean[]{true, false, true, false};
 		
 		//룸 갯수 값 설정
 		int nRoomCount = DB_GetSampleRoomNumber();

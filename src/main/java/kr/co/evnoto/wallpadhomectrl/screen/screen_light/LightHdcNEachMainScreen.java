@@ -153,9 +153,9 @@ public class LightHdcNEachMainScreen extends WpadScreen
 			mWpapi = wpadapi;
 			if(Device_ApiLoad(wpadapi) >= 0)
 			{
-				// Only the int-light model is refreshed here, from API data and without a request
-				// to the device.
+				// Both models are refreshed from API data, without a request to the device.
 				Device_Update(false, DEV_KIND.INTLIGHT, (byte) 0); //false = Update_APIData , true = Update_RealDevice
+				Device_Update(false, DEV_KIND.MULTISWITCH, (byte) -1);
 			}
 		}
 		else
@@ -245,9 +245,9 @@ public class LightHdcNEachMainScreen extends WpadScreen
 		}
 
 		// 방 이름이 방 갯수보다 적으면 기본 이름으로 채운다.
-		if(this.mRoomNameList.length < TotalRoomCount ){
-			String list[] = new String[TotalRoomCount];
-			for(int i=0;i<TotalRoomCount;i++){
+		if(this.mRoomNameList.length <= TotalRoomCount ){
+			String list[] = new String[TotalRoomCount+1];
+			for(int i=0;i<=TotalRoomCount;i++){
 				if(this.mRoomNameList.length > i){
 					list[i] = this.mRoomNameList[i];
 				}else{

@@ -1687,7 +1687,7 @@ public class VentilationMainScreen extends WpadScreen
                 }
             }
 
-            if(mVentilData.VentilStatus.Support2.SleepMode) {
+            if(mVentilData.VentilStatus.Support2.SleepMode && BTN_VENTILMODE_SLEEP != null) {
                 if(mVentilData.VentilStatus.OnOff) {
                     if(mVentilData.VentilStatus.Sleep == DataClasses.Venti.SLEEP.SLEEP_ON) {
                         BTN_VENTILMODE_SLEEP.setButtonEventOffDisable();

@@ -1,0 +1,108 @@
+package kr.co.evnoto.wallpadhomectrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import com.artncore.wallpadapi.CookTopConcentAPI;
+import com.artncore.wallpadapi.CooktopAPI;
+import com.artncore.wallpadapi.CurtainAPI;
+import com.artncore.wallpadapi.DLockAPI;
+import com.artncore.wallpadapi.ElectricRangeAPI;
+import com.artncore.wallpadapi.GasAPI;
+import com.artncore.wallpadapi.WallPadAPI;
+
+import org.junit.Test;
+
+/** Gas valve, hybrid cooktop, door lock, curtain, electric range and cooktop outlet (1031-1111). */
+public class HomeDevicesTest extends AppTestBase {
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) view(main, id)).getText().toString();
+    }
+
+    @Test
+    public void gasValveCloseReachesTheValveAndRedraws() {
+        setting("gasKind", "1");
+        MainActivity main = startMain(1031);
+        assertEquals("가스", text(main, 1300));
+        assertEquals("열림", text(main, 5301));
+        tap(main, 5200);
+        GasAPI gas = new WallPadAPI(main).Get_GasController();
+        gas.Refresh(false);
+        assertEquals(0, gas.data.Status);
+        assertEquals("닫힘", text(main, 5301));
+    }
+
+    /** The gas kind picks the screen: 2 the hybrid cooktop, any other kind the gas valve. */
+    @Test
+    public void gasKindPicksTheScreen() {
+        setting("gasKind", "2");
+        MainActivity main = startMain(1031);
+        CooktopAPI cooktop = new WallPadAPI(main).Get_CookTopController();
+        cooktop.Refresh((byte) -1, false);
+        assertEquals(3, cooktop.data.Device[0].circuit[0].hStatus);
+        tap(main, 62220);
+        cooktop.Refresh((byte) -1, false);
+        assertEquals(1, cooktop.data.Device[0].circuit[0].hStatus);
+        assertNull(main.findViewById(5200));
+        main.finish();
+
+        setting("gasKind", "3");
+        main = startMain(1031);
+        assertNull(main.findViewById(62200));
+        view(main, 5200);
+    }
+
+    /** The hybrid cooktop screen works only with its device: in sample mode no screen is built and the title stays. */
+    @Test
+    public void hybridCooktopBuildsNoScreenInSampleMode() {
+        setting("gasKind", "2");
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1031);
+        assertEquals("가스", text(main, 1300));
+        assertNull(main.findViewById(62200));
+    }
+
+    @Test
+    public void doorLockOpenReachesTheLock() {
+        MainActivity main = startMain(1041);
+        assertEquals("도어락", text(main, 1300));
+        tap(main, 6200);
+        DLockAPI lock = new WallPadAPI(main).Get_DLockController();
+        lock.Refresh(false);
+        assertEquals(DLockAPI.DOORSTATUS.Open, lock.data.DoorStatus);
+    }
+
+    @Test
+    public void rollScreenOpensAndCurtainTitle() {
+        setting("shadingType", "2");
+        MainActivity main = startMain(1081);
+        assertEquals("롤스크린", text(main, 1300));
+        tap(main, 63210);
+        CurtainAPI curtain = new WallPadAPI(main).Get_CurTainController();
+        curtain.Refresh(true, (byte) 0, false);
+        assertEquals(1, curtain.data.Device[0].curtain.getCurtainStatus());
+    }
+
+    @Test
+    public void electricRangeAllOffReachesTheRange() {
+        MainActivity main = startMain(1101);
+        tap(main, 40210);
+        ElectricRangeAPI range = new WallPadAPI(main).Get_ElectricRangeController();
+        range.Refresh(false);
+        for (int i = 0; i < range.data.BurnerCnt; i++) assertEquals(0, range.data.burner[i].Level);
+    }
+
+    @Test
+    public void cookTopOutletCutOffRedraws() {
+        MainActivity main = startMain(1111);
+        assertEquals("사용중", text(main, 5401));
+        tap(main, 5300);
+        CookTopConcentAPI outlet = new WallPadAPI(main).Get_CookTopConcentController();
+        outlet.Refresh(false);
+        assertEquals(0, outlet.data.Status);
+        assertEquals("차단", text(main, 5401));
+    }
+}

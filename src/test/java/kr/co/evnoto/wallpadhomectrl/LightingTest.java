@@ -1,0 +1,149 @@
+package kr.co.evnoto.wallpadhomectrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.artncore.commons.DataClasses;
+import com.artncore.wallpadapi.IntLightAPI;
+import com.artncore.wallpadapi.LedDimmingKCC_API;
+import com.artncore.wallpadapi.MultiSwitchAPI;
+import com.artncore.wallpadapi.WallPadAPI;
+
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** Lighting screens 1011-1017, their popups 3200/3900, batch off and the KCC dimming buttons. */
+public class LightingTest extends AppTestBase {
+
+    private static int image(MainActivity main, int id) {
+        return ((WpadImageView) view(main, id)).getImageResource();
+    }
+
+    private static boolean anyOn(DataClasses.MultiSwitch room) {
+        for (int k = 0; k < room.device.hLightCnt; k++) if (room.device.getLightPower(k)) return true;
+        return false;
+    }
+
+    private static DataClasses.MultiSwitch room0(MainActivity main) {
+        MultiSwitchAPI api = new WallPadAPI(main).Get_MultiSwitchController();
+        api.Refresh((byte) -1, false);
+        return api.data.Device[0];
+    }
+
+    /** 1011 is chosen by the distribution panel: 1 the HDC living lights, 2 the KNX rooms, any other the group screen. */
+    @Test
+    public void panelTypePicksThe1011Screen() {
+        setting("panelType", "1");
+        MainActivity main = startMain(1011);
+        view(main, 3220);
+        assertNull(main.findViewById(3892));
+        main.finish();
+        setting("panelType", "2");
+        main = startMain(1011);
+        view(main, 3892);
+        assertNull(main.findViewById(3220));
+        main.finish();
+        setting("panelType", "3");
+        main = startMain(1011);
+        assertTrue(view(main, 3312) instanceof WpadImageView);
+        assertNull(main.findViewById(3220));
+        assertNull(main.findViewById(3892));
+    }
+
+    /** An unknown id gets the fallback screen and then 1011. */
+    @Test
+    public void unknownIdEndsOn1011() {
+        MainActivity main = startMain(9999);
+        assertEquals("조명", ((TextView) view(main, 1300)).getText().toString());
+        view(main, 3220);
+        assertNull(main.findViewById(3330));
+    }
+
+    @Test
+    public void hdcEachRoomLightReachesTheSwitchAndRedraws() {
+        MainActivity main = startMain(1016);
+        boolean on = anyOn(room0(main));
+        tap(main, 4000);
+        assertEquals(!on, anyOn(room0(main)));
+        assertEquals(on ? R.drawable.control_multisw_light_off_normal : R.drawable.control_multisw_light_on_normal, image(main, 4000));
+    }
+
+    /** Batch off (4031) and its release (4030) reach the wall pad; its WALLPAD_NOTIFY 1050/1051 redraws the buttons. */
+    @Test
+    public void batchOffButtonsReachTheWallPadAndRedraw() {
+        MainActivity main = startMain(1016);
+        tap(main, 4031);
+        assertEquals(1, new WallPadAPI(main).GetBatchSwitchStatus());
+        assertEquals(false, anyOn(room0(main)));
+        assertEquals(R.drawable.control_multisw_batch_dis_disable, image(main, 4031));
+        tap(main, 4030);
+        assertEquals(0, new WallPadAPI(main).GetBatchSwitchStatus());
+        assertEquals(R.drawable.control_multisw_batch_en_disable, image(main, 4030));
+        assertNotEquals(R.drawable.control_multisw_batch_dis_disable, image(main, 4031));
+    }
+
+    /** The living-room popup 3900 switches a light; the 1016 screen shows it after the popup closes. */
+    @Test
+    public void livingPopupSwitchesALightAndHandsItBack() {
+        MainActivity main = startMain(1016);
+        IntLightAPI lights = new WallPadAPI(main).Get_IntLightController();
+        lights.Refresh(false);
+        boolean on = lights.data.LightStatus[0];
+        tap(main, 4018);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 3300);
+        tap(popup.get(), 3320);
+        close(main, popup);
+        lights.Refresh(false);
+        assertEquals(!on, lights.data.LightStatus[0]);
+        boolean anyLiving = false;
+        for (boolean b : lights.data.LightStatus) anyLiving |= b;
+        assertEquals(anyLiving ? R.drawable.control_multisw_light_on_normal : R.drawable.control_multisw_light_off_normal, image(main, 4008));
+    }
+
+    /** In sample mode only the popup's result carries a change back: room popup 3200 of 1016. */
+    @Test
+    public void roomPopupResultRedrawsTheSampleRoom() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1016);
+        assertEquals(R.drawable.control_multisw_light_off_normal, image(main, 4000));
+        tap(main, 4010);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 3410);
+        tap(popup.get(), 3400);
+        close(main, popup);
+        assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 4000));
+    }
+
+    /** Every lighting screen is built in sample mode, not replaced by 1011. */
+    @Test
+    public void sampleModeBuildsEachLightingScreen() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        int[][] screens = {{1013, 3530}, {1014, 3330}, {1015, 3310}, {1016, 4030}, {1017, 21290}};
+        for (int[] s : screens) {
+            MainActivity main = startMain(s[0]);
+            view(main, s[1]);
+            assertNull(s[0] + " replaced by 1011", main.findViewById(3220));
+            main.finish();
+        }
+    }
+
+    /** With the KCC dimming controller (KCC디밍제어기=2) the top-bar button sets its level and is drawn selected. */
+    @Test
+    public void kccDimmingButtonSetsTheLevel() {
+        setting("KCC디밍제어기", "2");
+        MainActivity main = startMain(1013);
+        tap(main, 1208);
+        LedDimmingKCC_API dim = new WallPadAPI(main).Get_KCCDimmingController();
+        dim.Refresh((byte) 0, false);
+        assertEquals(70, dim.data.Device[0].device.Level);
+        assertEquals(R.drawable.btn_top_dimm_study_selected, image(main, 1208));
+        assertEquals(R.drawable.btn_top_dimm_normal_off, image(main, 1207));
+    }
+}
