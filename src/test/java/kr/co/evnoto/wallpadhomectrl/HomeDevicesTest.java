@@ -1,9 +1,8 @@
 package kr.co.evnoto.wallpadhomectrl;
 
+import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-
-import android.widget.TextView;
 
 import com.artncore.wallpadapi.CookTopConcentAPI;
 import com.artncore.wallpadapi.CooktopAPI;
@@ -17,10 +16,6 @@ import org.junit.Test;
 
 /** Gas valve, hybrid cooktop, door lock, curtain, electric range and cooktop outlet (1031-1111). */
 public class HomeDevicesTest extends AppTestBase {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) view(main, id)).getText().toString();
-    }
 
     @Test
     public void gasValveCloseReachesTheValveAndRedraws() {
@@ -65,6 +60,22 @@ public class HomeDevicesTest extends AppTestBase {
         assertNull(main.findViewById(62200));
     }
 
+    /** Sample mode closes the valve on the screen only. */
+    @Test
+    public void gasSampleModeChangesOnlyTheScreen() {
+        setting("gasKind", "1");
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1031);
+        GasAPI gas = new WallPadAPI(main).Get_GasController();
+        gas.Refresh(false);
+        byte status = gas.data.Status;
+        tap(main, 5200);
+        assertEquals("닫힘", text(main, 5301));
+        gas.Refresh(false);
+        assertEquals(status, gas.data.Status);
+    }
+
+    /** 1041 (RS-485 lock) opens the lock and redraws from its broadcast; 1042 with a wireless lock shows it opened. */
     @Test
     public void doorLockOpenReachesTheLock() {
         MainActivity main = startMain(1041);
@@ -73,8 +84,16 @@ public class HomeDevicesTest extends AppTestBase {
         DLockAPI lock = new WallPadAPI(main).Get_DLockController();
         lock.Refresh(false);
         assertEquals(DLockAPI.DOORSTATUS.Open, lock.data.DoorStatus);
+        assertEquals("열림", text(main, 6300));
+        main.finish();
+
+        setting("doorLockInfo", "1,0x20");
+        main = startMain(1042);
+        tap(main, 6200);
+        assertEquals("열림", text(main, 6300));
     }
 
+    /** Shading type 2 is titled roll screen; its open button reaches the living-room curtain. */
     @Test
     public void rollScreenOpensAndCurtainTitle() {
         setting("shadingType", "2");

@@ -121,6 +121,48 @@ public class LightingTest extends AppTestBase {
         assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 4000));
     }
 
+    /** In sample mode the energy-meter room popup 22000 of 1017 hands its light states back (room 1 = first meter room). */
+    @Test
+    public void energyRoomPopupResultRedrawsTheSampleRoom() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1017);
+        assertEquals(R.drawable.control_multisw_light_off_normal, image(main, 21201));
+        tap(main, 21251);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 22220);
+        tap(popup.get(), 22200);
+        close(main, popup);
+        assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 21201));
+    }
+
+    /** The KNX room popup 3700 (1011 on panel 2) switches its room through the multi-control JSON; 1011 shows it after it closes. */
+    @Test
+    public void knxRoomPopupSwitchesTheRoomAndHandsItBack() {
+        setting("panelType", "2");
+        MainActivity main = startMain(1011);
+        int before = image(main, 3850);
+        tap(main, 3810);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        VentilationTest.await(() -> popup.get().findViewById(3920) != null);
+        tap(popup.get(), before == R.drawable.control_multisw_light_off_normal ? 3920 : 3921);
+        tap(popup.get(), 3900);
+        close(main, popup);
+        assertNotEquals(before, image(main, 3850));
+    }
+
+    /** 1015 saves the living lights as group 1 and runs it again after a light has been switched. */
+    @Test
+    public void livingGroupSavesAndRecallsTheLights() {
+        MainActivity main = startMain(1015);
+        int before = image(main, 3300);
+        tap(main, 3312);
+        tap(main, 3300);
+        assertNotEquals(before, image(main, 3300));
+        tap(main, 3310);
+        assertEquals(before, image(main, 3300));
+        assertEquals(R.drawable.btn_p1_pressed, image(main, 3310));
+    }
+
     /** Every lighting screen is built in sample mode, not replaced by 1011. */
     @Test
     public void sampleModeBuildsEachLightingScreen() {

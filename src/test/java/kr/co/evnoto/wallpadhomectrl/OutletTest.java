@@ -3,6 +3,9 @@ package kr.co.evnoto.wallpadhomectrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.artncore.commons.DataClasses;
 import com.artncore.wallpadapi.EnergyMeterAPI;
 import com.artncore.wallpadapi.MultiSwitchAPI;
@@ -13,7 +16,7 @@ import kr.co.evnoto.wallpadsupport.WpadImageView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Outlet screens 1051/1052 and their popups 32000/33000/71000. */
+/** Outlet screens 1051/1052, their popups 31000/32000/33000/71000 and the room names they show. */
 public class OutletTest extends AppTestBase {
 
     private static int image(android.app.Activity a, int id) {
@@ -53,20 +56,56 @@ public class OutletTest extends AppTestBase {
         assertEquals(!on, api.data.Em.eachRoom[0].getAllConcentOnOff());
     }
 
-    /** Each outlet screen opens its own popup from a room title: 1051 KNX 33000, 1052 32000 and 71000. */
+    /**
+     * Room names: the 6 names of the setting roomNames are taken (1052 without energy use names device i by
+     * entry i+1, and pads the 6th room as "방6"); a list of another length falls back to the default names.
+     */
     @Test
-    public void eachOutletScreenOpensItsPopup() {
-        String[][] cases = {{"panelType", "2", "1051", "32210"}, {"energyDevices", "0", "1052", "30210"}, {"energyDevices", "1", "1052", "30210"}};
-        int[] popups = {33000, 32000, 71000};
-        for (int i = 0; i < cases.length; i++) {
-            setting(cases[i][0], cases[i][1]);
-            MainActivity main = startMain(Integer.parseInt(cases[i][2]));
-            tap(main, Integer.parseInt(cases[i][3]));
-            ActivityController<PopupActivity> popup = openPopup(main);
-            assertEquals(popups[i], popup.get().getIntent().getIntExtra("ScreenId", -1));
-            assertEquals(false, popup.get().isFinishing());
-            close(main, popup);
-            main.finish();
+    public void roomNamesComeFromTheSettingOnlyWithSixNames() {
+        setting("roomNames", "거실,큰방,작은방,서재,드레스룸,주방");
+        MainActivity main = startMain(1052);
+        assertEquals("큰방", ((TextView) view(main, 30300)).getText().toString());
+        assertEquals("방6", ((TextView) view(main, 30305)).getText().toString());
+        main.finish();
+        setting("roomNames", "거실,큰방,작은방,서재,주방");
+        main = startMain(1052);
+        assertEquals("방1", ((TextView) view(main, 30300)).getText().toString());
+    }
+
+    /** What the caller shows of its first room: the KNX screen the first outlet's power, the others the room switch. */
+    private static String firstRoom(MainActivity main) {
+        if (main.findViewById(32320) != null) return ((TextView) view(main, 32320)).getText().toString();
+        return String.valueOf(image(main, 30200));
+    }
+
+    /**
+     * Each outlet popup, opened from the first room name of its screen (1051: 31000, KNX 33000; 1052: 32000,
+     * with energy use 71000), switches every outlet it shows and closes with its exit button (popup id + 200);
+     * the caller then shows the change: in normal mode from the device, in sample mode from the popup's result.
+     */
+    @Test
+    public void eachOutletPopupSwitchesAndTheScreenShowsIt() {
+        String[][] cases = {{"panelType", "1", "1051", "30210", "31000"}, {"panelType", "2", "1051", "32210", "33000"},
+                {"energyDevices", "0", "1052", "30210", "32000"}, {"energyDevices", "1", "1052", "30210", "71000"}};
+        for (String sample : new String[]{"샘플모드,[미사용]", "샘플모드,[사용함]"}) {
+            setting("샘플모드", sample);
+            for (String[] c : cases) {
+                setting(c[0], c[1]);
+                MainActivity main = startMain(Integer.parseInt(c[2]));
+                String before = firstRoom(main);
+                tap(main, Integer.parseInt(c[3]));
+                ActivityController<PopupActivity> popup = openPopup(main);
+                int base = Integer.parseInt(c[4]);
+                assertEquals(base, popup.get().getIntent().getIntExtra("ScreenId", -1));
+                for (int id = base + 220; id < base + 224; id++) {
+                    View outlet = popup.get().findViewById(id);
+                    if (outlet != null && outlet.isShown()) tap(outlet);
+                }
+                tap(popup.get(), base + 200);
+                close(main, popup);
+                assertNotEquals(sample + " " + base, before, firstRoom(main));
+                main.finish();
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ import com.artncore.wallpadapi.WallPadAPI;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** Ventilation 1061 with a ventilator without window ventilation (sleep mode only): the last two branches. */
 public class VentilationPlainTest extends AppTestBase {
@@ -48,7 +49,7 @@ public class VentilationPlainTest extends AppTestBase {
         assertEquals(!auto, state(main).AutoDriving);
     }
 
-    /** On the KNX panel the KNX ventilator screen controls KnxVentiAPI. */
+    /** On the KNX panel the KNX ventilator screen and its reservation popup 4100 control KnxVentiAPI. */
     @Test
     public void knxPanelBranchControlsTheKnxVentilator() {
         setting("panelType", "2");
@@ -60,5 +61,14 @@ public class VentilationPlainTest extends AppTestBase {
         tap(main, 4201);
         knx.Refresh((byte) -1, false);
         assertEquals(!on, knx.data.Device[0].OnOff);
+
+        boolean reservation = knx.data.Device[0].Reservation;
+        tap(main, 4200);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 4301);
+        knx.Refresh((byte) -1, false);
+        assertEquals(!reservation, knx.data.Device[0].Reservation);
+        tap(popup.get(), 4300);
+        close(main, popup);
     }
 }

@@ -1806,7 +1806,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
     {
 		// Builds the result in the same layout the constructor parses: "ConcentData;" then, per
 		// room, the count and four fields per outlet. Mode is 1 when ConMode is true, else 2.
-		// Status is 1 by default, 4 on overload and 3 on cutoff. Doubles are written with Java's
+		// Status is 1 when on, 2 when off, 4 on overload and 3 on cutoff. Doubles are written with Java's
 		// default formatting, so one auto room with one outlet at 50 W now and 100 W cutoff gives
 		// "ConcentData;1;1;1;50.0;100.0;". The trailing ';' is dropped again by split.
 		Intent Result = new Intent();
@@ -1830,7 +1830,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
 		    			status = 4;
 		    		else if(mData.Em.eachRoom[i].ConCutOffStatus[j])
 		    			status = 3;
-		    		else if(mData.Em.eachRoom[i].ConCutOffStatus[j])
+		    		else if(!mData.Em.eachRoom[i].ConOnOff[j])
 		    			status = 2;
 		    		
 		    		ConcentData += (status + ";");

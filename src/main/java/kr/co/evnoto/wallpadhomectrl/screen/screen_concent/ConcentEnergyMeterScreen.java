@@ -400,9 +400,9 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
                             else if(mData.Em.eachRoom[i].ConCutOffStatus[j])
                                 status = 3;
                             else if(mData.Em.eachRoom[i].ConOnOff[j])
-                                status = 2;
-                            else
                                 status = 1;
+                            else
+                                status = 2;
                             concentData += status + ";" +mode + ";" + mData.Em.eachRoom[i].ConNowPw[j] + ";" + mData.Em.eachRoom[i].ConCutOffVal[j] + ";";
                         }
                     }

@@ -76,6 +76,13 @@ public class ConcentHdcNEachMainScreen extends WpadScreen {
             OPERATION_MODE = 0;
         }
 
+        // 방 이름이 방 갯수보다 적으면 기본 이름으로 채운다. (device i is "방"+(i+1), as 1016 names its rooms)
+        if(mRoomNameList != null && mData != null && mRoomNameList.length < mData.DeviceCnt) {
+            String[] list = java.util.Arrays.copyOf(mRoomNameList, mData.DeviceCnt);
+            for(int i=mRoomNameList.length; i<list.length; i++) list[i] = "방"+(i+1);
+            mRoomNameList = list;
+        }
+
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 30100);
         ViewRegistration(layout, Background, Common.ImgPosion.GetX(0), Common.ImgPosion.GetY(110));

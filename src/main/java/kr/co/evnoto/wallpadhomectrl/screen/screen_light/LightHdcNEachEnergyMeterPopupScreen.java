@@ -444,9 +444,9 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
     protected void onOutSideTouchExit() {
         super.onOutSideTouchExit();
 
-        // In sample mode the sample result is set first, then the normal result.
+        // Sample mode hands back its light states; normal mode asks for a refresh.
         if( OPERATION_MODE == 1 ){       sample_setPopupResult();}
-        setPopupResult();
+        else setPopupResult();
 
 
     }
@@ -540,7 +540,7 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
                 Sound().Play(101);
 
                 if( OPERATION_MODE == 1 ){   sample_setPopupResult();}
-                setPopupResult();
+                else setPopupResult();
 
                 finish();
             }
@@ -1359,27 +1359,27 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
     }
 
     /**
-     * Sample mode only. This uses mCurrentRoomIdx directly as the eachRoom index, and -1 sets
+     * Sample mode only. The eachRoom index is mCurrentRoomIdx less the internal rooms, and -1 sets
      * every light of that room.
      */
     private boolean sample_ctrlLightPower(byte nLightIdx, boolean OnOff) {
 
         if( nLightIdx == (byte)-1 ) {
-            for( byte i = 0; i < mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx].LightCnt; i++ )
-                mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx].LightOnOff[i] = OnOff;
+            for( byte i = 0; i < mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx - nIntLightDevCnt].LightCnt; i++ )
+                mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx - nIntLightDevCnt].LightOnOff[i] = OnOff;
         } else
-            mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx].LightOnOff[nLightIdx] = OnOff;
+            mEnergyMeterData.Em.eachRoom[mCurrentRoomIdx - nIntLightDevCnt].LightOnOff[nLightIdx] = OnOff;
         updateScreen();
         return true;
     }
 
     /**
      * Writes the same "LightOnOff;count;bool...;" layout that the constructor parses, covering all
-     * RoomCnt rooms, under screen 3200.
+     * RoomCnt rooms, under screen 22000.
      */
     private void sample_setPopupResult() {
         Intent data = new Intent();
-        data.putExtra( "SCREEN", 3200 );
+        data.putExtra( "SCREEN", 22000 );
         data.putExtra( "SAMPLE_CTRL", true );
 
         String LightOnOffStr = "LightOnOff;";

@@ -1,0 +1,105 @@
+package kr.co.evnoto.wallpadhomectrl;
+
+import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.artncore.commons.DataClasses;
+import com.artncore.wallpadapi.MultiControl;
+import com.artncore.wallpadapi.PurityAPI;
+import com.artncore.wallpadapi.WallPadAPI;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** System aircon 1071 with popup 51000, indoor air quality 1091/1092, purifying ventilation 1121 with popup 61000. */
+public class ClimateTest extends AppTestBase {
+
+    /** Power of the first aircon unit as the multi-control service reports it. */
+    private int airconPower(MainActivity main) throws Exception {
+        final JSONObject[] res = new JSONObject[1];
+        MultiControl.requestStatus(main, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                try {
+                    res[0] = new JSONObject(msg.getData().getString("response"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, 1004, 0, 0, 0);
+        idle(10);
+        return res[0].getJSONArray("data_array").getJSONObject(0).getInt("power");
+    }
+
+    /** Normal mode shows the entire control and the waiting text; its power button reaches the aircons. */
+    @Test
+    public void airconNormalModeEntirePowerReachesTheUnits() throws Exception {
+        MainActivity main = startMain(1071);
+        assertEquals("시스템에어컨", text(main, 1300));
+        assertEquals(View.VISIBLE, view(main, 60337).getVisibility());
+        idle(1500);
+        tap(main, 50200);
+        assertEquals(DataClasses.SystemAircon.POWER.On, airconPower(main));
+    }
+
+    /** Sample mode draws the units; a unit's title opens 51000 for that unit, whose power reaches it. */
+    @Test
+    public void airconSampleUnitPopup() throws Exception {
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1071);
+        int power = airconPower(main);
+        tap(main, 50210);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 51023);
+        tap(popup.get(), 51020);
+        close(main, popup);
+        assertNotEquals(power, airconPower(main));
+    }
+
+    /** 1091 switches to 1092 and to ventilation 1061; the top-bar back button 1205 returns to 1091. */
+    @Test
+    public void airQualitySwitchesScreensAndComesBack() {
+        setting("센서AP", "2");
+        MainActivity main = startMain(1091);
+        assertEquals("실내 공기질", text(main, 1300));
+        View back = view(main, 1205);
+        assertNotEquals(View.VISIBLE, back.getVisibility());
+        tap(main, 8200);
+        assertEquals("실내환경 정보", text(main, 1300));
+        assertEquals(View.VISIBLE, back.getVisibility());
+        tap(back);
+        assertEquals("실내 공기질", text(main, 1300));
+        assertNotEquals(View.VISIBLE, back.getVisibility());
+        tap(main, 8201);
+        assertEquals("환기", text(main, 1300));
+        assertEquals(View.VISIBLE, back.getVisibility());
+        tap(back);
+        assertEquals("실내 공기질", text(main, 1300));
+        assertNotNull(main.findViewById(8200));
+    }
+
+    /** A room's name opens 61000; its power reaches the purifier and the closed popup's result redraws the room. */
+    @Test
+    public void purifierRoomPopupHandsBack() {
+        MainActivity main = startMain(1121);
+        PurityAPI purity = new WallPadAPI(main).Get_PurityController();
+        purity.Refresh((byte) -1, false);
+        boolean on = purity.data.Device[0].Power;
+        String before = text(main, 60310);
+        tap(main, 60210);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 61023);
+        tap(popup.get(), 61020);
+        close(main, popup);
+        purity.Refresh((byte) -1, false);
+        assertEquals(!on, purity.data.Device[0].Power);
+        assertNotEquals(before, text(main, 60310));
+    }
+}
