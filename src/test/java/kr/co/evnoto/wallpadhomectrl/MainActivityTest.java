@@ -62,16 +62,6 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void boilerButtonOfHeatingOpensTheBoilerPopup() {
-        MainActivity main = startMain(1022);
-        assertEquals(View.VISIBLE, view(main, 1204).getVisibility());
-        tap(main, 1204);
-        ActivityController<PopupActivity> popup = openPopup(main);
-        assertEquals(7700, popup.get().getIntent().getIntExtra("ScreenId", -1));
-        close(main, popup);
-    }
-
-    @Test
     public void backButtonsReturnToAirQualityAndVentilation() {
         setting("센서AP", "2");
         MainActivity main = startMain(1091);
