@@ -1,15 +1,13 @@
 /*
- * Stand-in (not the maker's code): the cooktop outlet (the outlet that feeds the cooktop). Its state
- * is kept in memory for the whole process (setting cookTopConcent.on); Refresh copies it into data,
- * and SetCutOff cuts the outlet off and sends the registered change broadcast.
+ * Stand-in (not the maker's code): the cooktop outlet, the outlet that feeds the cooktop (setting
+ * cookTopConcent.on, see OnOffDevAPI); Refresh copies its state into data, and SetCutOff cuts the
+ * outlet off and sends the registered change broadcast.
  */
 package com.artncore.wallpadapi;
 
 import android.content.Context;
 
-import com.artncore.StandInSettings;
-
-public class CookTopConcentAPI extends WallPadDevAPI {
+public class CookTopConcentAPI extends OnOffDevAPI {
     public static class Data {
         /** 0: cut off, 1: power on. */
         public byte Status;
@@ -19,32 +17,19 @@ public class CookTopConcentAPI extends WallPadDevAPI {
         }
     }
 
-    private static byte sStatus = -1;
-
     public Data data = new Data();
 
     public CookTopConcentAPI(Context context) {
-        super(context);
-    }
-
-    private static byte status() {
-        if (sStatus < 0) sStatus = (byte) (StandInSettings.getBool("cookTopConcent.on", true) ? 1 : 0);
-        return sStatus;
+        super(context, "cookTopConcent.on");
     }
 
     public int Refresh(boolean bReal) {
-        synchronized (CookTopConcentAPI.class) {
-            data.Status = status();
-        }
+        data.Status = status();
         return 0;
     }
 
     /** Cuts the outlet off (it is switched on again only at the cooktop). */
     public int SetCutOff() {
-        synchronized (CookTopConcentAPI.class) {
-            sStatus = 0;
-        }
-        sendChangedBR((byte) 0);
-        return 0;
+        return off();
     }
 }

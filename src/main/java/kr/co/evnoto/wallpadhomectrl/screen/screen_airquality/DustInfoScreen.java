@@ -1,9 +1,7 @@
 package kr.co.evnoto.wallpadhomectrl.screen.screen_airquality;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.util.Log;
 import android.widget.RelativeLayout;
 
 import com.artncore.commons.DataClasses;
@@ -13,8 +11,8 @@ import com.artncore.wallpadapi.WallPadAPI;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadhomectrl.declare.ID;
+import kr.co.evnoto.wallpadhomectrl.screen.DeviceScreen;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
@@ -23,16 +21,8 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  * CO2 readings against the eight-step grade table, with the step of each reading marked. Mode 0
  * reads AirQualitySensorAPI and redraws on its change broadcast; mode 1 shows sample readings.
  */
-public class DustInfoScreen extends WpadScreen {
-    private final String TAG = "DustInfoScreen";
-    private final boolean DEBUG_LOG_ON = true;
-
-    private final static int MODE_NOMAL = 0;
-    private final static int MODE_BUSINESS_SAMPLE = 1;
-    private int OPERATION_MODE = -1;
-
-    private AirQualitySensorAPI mAirQualitySensorAPI = null;
-    private DataClasses.AirQualityData mAirQualityData;
+public class DustInfoScreen extends DeviceScreen<AirQualitySensorAPI> {
+    private DataClasses.AirQualityData mAirQualityData = new DataClasses.AirQualityData();
 
     private final static String[] STEP_NAME = {"최고좋음", "좋음", "양호", "보통", "나쁨", "상당히 나쁨", "매우 나쁨", "최악"};
     private final static int[] FACE_IMAGE = {R.drawable.air_quality8_best, R.drawable.air_quality8_good, R.drawable.air_quality8_fine,
@@ -56,24 +46,8 @@ public class DustInfoScreen extends WpadScreen {
     private WpadTextView[][] GradeText = new WpadTextView[3][8]; // TEXT_DUST_BEST ... TEXT_CO2_WORST
 
     public DustInfoScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int mode) {
-        super(context, layout);
-        Log.i(TAG, "[START - Screen] --------------------------------------------");
-
-        DebugLogOutput("[Create] - Step1 : Data Create");
-        OPERATION_MODE = mode;
-        mAirQualityData = new DataClasses.AirQualityData();
-
-        DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-        if (OPERATION_MODE == MODE_NOMAL) {
-            DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
-            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false);
-        } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
-            SampleData_Load();
-        } else {
-            DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            OPERATION_MODE = MODE_NOMAL;
-        }
+        super(context, layout, "DustInfoScreen", ID.DustInfoScreenID.DustInfoScreen, mode);
+        Device_Load(wpapi);
 
         DebugLogOutput("[Create] - Step3 : Image & Text Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 8100);
@@ -112,29 +86,7 @@ public class DustInfoScreen extends WpadScreen {
 
         DebugLogOutput("[Create] - Step4 : Draw_Update");
         Draw_Update();
-
-        if (mAirQualitySensorAPI != null) Device_BrRegistration(true);
-    }
-
-    private void DebugLogOutput(String Msg) {
-        if (DEBUG_LOG_ON) Log.d(TAG, Msg);
-    }
-
-    @Override
-    protected void onClose() {
-        super.onClose();
-        if (mAirQualitySensorAPI != null) Device_BrRegistration(false);
-        Log.i(TAG, "[END   - Screen] ********************************************");
-    }
-
-    @Override
-    protected void onBrReceive(Intent intent) {
-        super.onBrReceive(intent);
-        String ActionName = intent.getAction();
-        DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + ActionName);
-        if (ID.DustInfoScreenID.DustInfoScreen.equals(ActionName)) {
-            if (Device_Update(false) >= 0) Draw_Update();
-        }
+        Device_Start(false);
     }
 
     /** The step (0 to 7) of value in row r, or -1 when the sensor gave no reading (level -1, or no level yet). */
@@ -147,7 +99,8 @@ public class DustInfoScreen extends WpadScreen {
     }
 
     /** Marks the step of each reading and writes the readings and the explanation. */
-    private void Draw_Update() {
+    @Override
+    protected void Draw_Update() {
         byte[] levels = {mAirQualityData.device.hLevel_PM10, mAirQualityData.device.hLevel_PM2p5, mAirQualityData.device.hLevel_CO2};
         double[] values = {mAirQualityData.device.dFigure_PM10, mAirQualityData.device.dFigure_PM2p5, mAirQualityData.device.dFigure_CO2};
         int worst = -1;
@@ -166,7 +119,8 @@ public class DustInfoScreen extends WpadScreen {
         }
     }
 
-    private void SampleData_Load() {
+    @Override
+    protected void SampleData_Load() {
         mAirQualityData.device.hLevel_PM10 = 2;
         mAirQualityData.device.hLevel_PM2p5 = 18;
         mAirQualityData.device.hLevel_CO2 = 34;
@@ -175,62 +129,17 @@ public class DustInfoScreen extends WpadScreen {
         mAirQualityData.device.dFigure_CO2 = 450.0;
     }
 
-    private int Device_ApiLoad(WallPadAPI wpapi) {
-        DebugLogOutput("[Device_ApiLoad] - Start");
-        if (wpapi == null) { Log.e(TAG, "[Device_ApiLoad] - wpapi is null"); return -2; }
-        try {
-            mAirQualitySensorAPI = wpapi.Get_SensorAp_API();
-        } catch (RuntimeException e) {
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_SensorAp_API");
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        }
-        if (mAirQualitySensorAPI == null) { Log.e(TAG, "[Device_ApiLoad] - sensorAP_api is null"); return -4; }
-        DebugLogOutput("[Device_ApiLoad] - OK");
-        return 0;
+    @Override
+    protected AirQualitySensorAPI Device_Controller(WallPadAPI wpapi) {
+        return wpapi.Get_SensorAp_API();
     }
 
-    private int Device_BrRegistration(boolean bActive) {
-        DebugLogOutput("[Device_BrRegistration] - Start (OnOff:" + bActive + ")");
-        if (mAirQualitySensorAPI == null) return -1;
-        try {
-            if (bActive) mAirQualitySensorAPI.regChangedBR(ID.DustInfoScreenID.DustInfoScreen);
-            else mAirQualitySensorAPI.unregChangedBR(ID.DustInfoScreenID.DustInfoScreen);
-        } catch (RuntimeException e) {
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return bActive ? -101 : -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_BrRegistration] - [Exception Error] sensorAP_api.(un)regChangedBR");
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return bActive ? -101 : -102;
-        }
-        if (bActive) super.addBrActionFilter(ID.DustInfoScreenID.DustInfoScreen);
-        else super.removeBrActionFilter(ID.DustInfoScreenID.DustInfoScreen);
-        return 0;
-    }
-
-    private int Device_Update(boolean RefreshBind) {
-        DebugLogOutput("[Device_Update] - Start   (real : " + RefreshBind + ")");
-        if (mAirQualitySensorAPI == null) { Log.e(TAG, "[Device_Update] - sensorAP_api unload !!!"); return -1; }
-        try {
-            int ret = mAirQualitySensorAPI.Refresh(RefreshBind);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Update] Refresh - ret (" + ret + ")   ErrorCode = " + mAirQualitySensorAPI.ErrorCode.Get_Error_Str(ret));
-                return -2;
-            }
-            mAirQualityData = mAirQualitySensorAPI.mAirQualityData;
-        } catch (RuntimeException e) {
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return -6;
-        } catch (Exception e) {
-            Log.w(TAG, "[Device_Update] - Exception");
-            com.util.LogUtil.errorLogInfo("", TAG, e);
-            return -6;
-        }
+    @Override
+    protected int Device_Refresh(boolean RealUpdate, byte idx) {
+        int ret = api.Refresh(RealUpdate);
+        if (ret < 0) return ret;
+        mAirQualityData = api.mAirQualityData;
         DebugLogOutput(mAirQualityData.device.ToDebugString());
-        return 0;
+        return ret;
     }
 }

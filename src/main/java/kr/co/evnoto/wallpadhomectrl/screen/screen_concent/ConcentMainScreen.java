@@ -24,9 +24,10 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  * outlets, plus the batch zone (All-On / All-Off). Mode 0 works through MultiSwitchAPI and its
  * BR_CONCENT(30000) broadcast; mode 1 on sample data. A room name opens popup 31000
  * (ConcentPopupScreen). View ids: 30200+slot room toggle, 30210+slot room name, 30220/30221 All-On/Off.
+ * ConcentHdcNEachMainScreen is this screen without the batch zone (see the package-private constructor).
  */
 public class ConcentMainScreen extends WpadScreen {
-    private final String TAG = "ConcentMainScreen";
+    private final String TAG;
     private final boolean DEBUG_LOG_ON = true;
 
     private WpadImageView Background = null;
@@ -53,14 +54,31 @@ public class ConcentMainScreen extends WpadScreen {
     };
 
     private MultiSwitchAPI multiSwitchAPI = null;
+    /** HDC 각방 (ConcentHdcNEachMainScreen): no batch zone, popup 32000 and the cut-off broadcast. */
+    private final boolean mHdc;
+    private final int mPopupId;
+    private final String mBrAction;
 
     public ConcentMainScreen(Context context, RelativeLayout layout, WallPadAPI wallPadAPI, int operationMode, String[] roomNameList) {
+        this(context, layout, wallPadAPI, operationMode, roomNameList, false);
+    }
+
+    /** hdc true: the names are the light list without 거실 (device i is entry i+1), padded to the device
+     *  count; the table is moved 150 to the right, there is no batch zone, and the room popup is 32000. */
+    ConcentMainScreen(Context context, RelativeLayout layout, WallPadAPI wallPadAPI, int operationMode, String[] roomNameList, boolean hdc) {
         super(context, layout);
+        TAG = hdc ? "ConcentHdcNEachMainScreen" : "ConcentMainScreen";
+        mHdc = hdc;
+        mPopupId = hdc ? 32000 : 31000;
+        mBrAction = hdc ? "kr.co.evnoto.wallpadhomectrl.BR__CUTOFFCONCENT(30000)" : "kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)";
         Log.i(TAG, "[START - Screen] --------------------------------------------");
 
         DebugLogOutput("[Create] - Step1 : Data Create");
         OPERATION_MODE = operationMode;
-        mRoomNameList = roomNameList;
+        if(!hdc)
+            mRoomNameList = roomNameList;
+        else if(roomNameList != null && roomNameList.length > 1)
+            mRoomNameList = java.util.Arrays.copyOfRange(roomNameList, 1, roomNameList.length);
 
         DebugLogOutput("[Create] - Step2 : Device API Load & Update");
         if(OPERATION_MODE == 0) {
@@ -77,20 +95,27 @@ public class ConcentMainScreen extends WpadScreen {
             OPERATION_MODE = 0;
         }
 
+        // 방 이름이 방 갯수보다 적으면 기본 이름으로 채운다. (device i is "방"+(i+1), as 1016 names its rooms)
+        if(hdc && mRoomNameList != null && mData != null && mRoomNameList.length < mData.DeviceCnt) {
+            String[] list = java.util.Arrays.copyOf(mRoomNameList, mData.DeviceCnt);
+            for(int i=mRoomNameList.length; i<list.length; i++) list[i] = "방"+(i+1);
+            mRoomNameList = list;
+        }
+
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 30100);
         ViewRegistration(layout, Background, Common.ImgPosion.GetX(0), Common.ImgPosion.GetY(110));
         MentImg = new WpadImageView(context, 0, 556, 16, R.drawable.control_concent_typo, 0, 30101);
-        ViewRegistration(layout, MentImg, Common.ImgPosion.GetX(212), Common.ImgPosion.GetY(725));
+        ViewRegistration(layout, MentImg, Common.ImgPosion.GetX(hdc ? 362 : 212), Common.ImgPosion.GetY(725));
 
         DebugLogOutput("[Create] - Step4 : Button Create");
         if(mData != null && mData.Device != null) {
             Util_MakeConcentDeviceTable();
-            // Six boxes fit the body; the batch zone still covers every room.
+            // Six boxes fit the body; the batch zone still covers every room. With no batch zone the table is moved 150 to the right.
             roomView = new RoomView[Math.min(mConDeviceCount, 6)];
             for(int i=0; i<roomView.length; i++) {
                 try {
-                    roomView[i] = new RoomView(Common.ImgPosion.GetX(mPos[roomView.length-1][i][0]), Common.ImgPosion.GetY(mPos[roomView.length-1][i][1]), i);
+                    roomView[i] = new RoomView(Common.ImgPosion.GetX(mPos[roomView.length-1][i][0] + (hdc ? 150 : 0)), Common.ImgPosion.GetY(mPos[roomView.length-1][i][1]), i);
                 }
                 catch (RuntimeException e) {
                     LogUtil.errorLogInfo("", TAG, e);
@@ -104,12 +129,14 @@ public class ConcentMainScreen extends WpadScreen {
         else
             Log.e(TAG, "[Create] no multi switch data !!!");
 
-        AllOnBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_concent_btn_all_on_normal, R.drawable.control_concent_btn_all_on_pressed, 30220);
-        ViewRegistration(layout, AllOnBtn, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(168));
-        AllOnBtn.setTouchDelayMs(300);
-        AllOffBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_concent_btn_all_off_normal, R.drawable.control_concent_btn_all_off_pressed, 30221);
-        ViewRegistration(layout, AllOffBtn, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(440));
-        AllOffBtn.setTouchDelayMs(300);
+        if(!hdc) {
+            AllOnBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_concent_btn_all_on_normal, R.drawable.control_concent_btn_all_on_pressed, 30220);
+            ViewRegistration(layout, AllOnBtn, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(168));
+            AllOnBtn.setTouchDelayMs(300);
+            AllOffBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_concent_btn_all_off_normal, R.drawable.control_concent_btn_all_off_pressed, 30221);
+            ViewRegistration(layout, AllOffBtn, Common.ImgPosion.GetX(980), Common.ImgPosion.GetY(440));
+            AllOffBtn.setTouchDelayMs(300);
+        }
 
         DebugLogOutput("[Create] - Step5 : Draw_Update");
         Draw_Update();
@@ -132,8 +159,8 @@ public class ConcentMainScreen extends WpadScreen {
     @Override
     protected void onPopupResult(Intent intent) {
         DebugLogOutput("[[[[ onPopupResult ]]]]");
-        // Only the sample-mode popup returns data: "SCREEN"=31000 and "ConcentData".
-        if(intent == null || intent.getIntExtra("SCREEN", -1) != 31000 || mData == null) return;
+        // Only the sample-mode popup returns data: "SCREEN"=31000 (32000) and "ConcentData".
+        if(intent == null || intent.getIntExtra("SCREEN", -1) != mPopupId || mData == null) return;
         try {
             Sample_ParseConcentData(intent.getStringExtra("ConcentData"));
         }
@@ -152,7 +179,7 @@ public class ConcentMainScreen extends WpadScreen {
         super.onBrReceive(intent);
         String action = intent.getAction();
         DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = "+action);
-        if("kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)".equals(action)) {
+        if(mBrAction.equals(action)) {
             byte index = intent.getByteExtra("STATUS", (byte) 0xf0);
             DebugLogOutput("index : "+String.format("%02x", index));
             if(index == (byte) 0xf0) return;
@@ -186,13 +213,15 @@ public class ConcentMainScreen extends WpadScreen {
             intent.putExtra("CONDEVICE_TABLE", mConDeviceTable);
             if(OPERATION_MODE == 1) {
                 intent.putExtra("DeviceCnt", mData.DeviceCnt);
-                byte[] concentCount = new byte[mData.DeviceCnt];
-                for(int i=0; i<mData.DeviceCnt; i++)
-                    concentCount[i] = mData.Device[i].device.hOutletCnt;
-                intent.putExtra("ConcentCountArray", concentCount);
+                if(!mHdc) {
+                    byte[] concentCount = new byte[mData.DeviceCnt];
+                    for(int i=0; i<mData.DeviceCnt; i++)
+                        concentCount[i] = mData.Device[i].device.hOutletCnt;
+                    intent.putExtra("ConcentCountArray", concentCount);
+                }
                 intent.putExtra("ConcentData", Sample_MakeConcentData());
             }
-            ((MainActivity) getContext()).StartPopup(31000, intent);
+            ((MainActivity) getContext()).StartPopup(mPopupId, intent);
         }
         else if(id == 30220 || id == 30221) {	// 전체 On / Off
             DebugLogOutput("onTouchEvent [ALL_"+(id == 30220 ? "ON" : "OFF")+"] BUTTON !!!");
@@ -223,6 +252,7 @@ public class ConcentMainScreen extends WpadScreen {
                 roomView[i].TitleText.setText(mRoomNameList[deviceIndex]);
         }
         // Each batch button shows its disabled image when it has nothing left to do.
+        if(mHdc) return;
         if(mConDeviceCount == allOnCount) AllOnBtn.setButtonEventOffEnable(R.drawable.control_concent_btn_all_on_disabled);
         else                              AllOnBtn.setButtonEventOffDisable();
         if(allOnCount == 0) AllOffBtn.setButtonEventOffEnable(R.drawable.control_concent_btn_all_off_disabled);
@@ -309,8 +339,8 @@ public class ConcentMainScreen extends WpadScreen {
         DebugLogOutput("[Device_BrRegistration] - Start (OnOff:"+onOff+")");
         if(multiSwitchAPI == null) return -1;
         try {
-            if(onOff) multiSwitchAPI.regChangedBR("kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)");
-            else      multiSwitchAPI.unregChangedBR("kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)");
+            if(onOff) multiSwitchAPI.regChangedBR(mBrAction);
+            else      multiSwitchAPI.unregChangedBR(mBrAction);
         }
         catch (RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
@@ -321,8 +351,8 @@ public class ConcentMainScreen extends WpadScreen {
             LogUtil.errorLogInfo("", TAG, e);
             return -101;
         }
-        if(onOff) super.addBrActionFilter("kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)");
-        else      super.removeBrActionFilter("kr.co.evnoto.wallpadhomectrl.BR_CONCENT(30000)");
+        if(onOff) super.addBrActionFilter(mBrAction);
+        else      super.removeBrActionFilter(mBrAction);
         return 0;
     }
 

@@ -1,24 +1,17 @@
 package kr.co.evnoto.wallpadhomectrl.screen.screen_elecrange;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.util.Log;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.artncore.wallpadapi.ElectricRangeAPI;
 import com.artncore.wallpadapi.WallPadAPI;
-import com.util.LogUtil;
 
-import kr.co.evnoto.wallpadhomectrl.MainActivity;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadhomectrl.declare.ID;
-import kr.co.evnoto.wallpadhomectrl.declare.TransactionDisplay;
+import kr.co.evnoto.wallpadhomectrl.screen.DeviceScreen;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
@@ -27,27 +20,17 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  * burner is turned on only at the range. Mode 0 works on ElectricRangeAPI and redraws on
  * BR_ELECTRIC_RANGE; mode 1 only shows sample data.
  */
-public class ElectricRangeMainScreen extends WpadScreen {
-    private final String TAG = "ElectricRangeMainScreen";
-    private final boolean DEBUG_LOG_ON = true;
-
-    private final static int MODE_NOMAL = 0;
-    private final static int MODE_BUSINESS_SAMPLE = 1;
-    private int OPERATION_MODE = -1;
-
+public class ElectricRangeMainScreen extends DeviceScreen<ElectricRangeAPI> {
     private final static int MAX_BURNER = 6;
     private final static String[] KIND_NAME = {"하이라이트", "인덕션"};
 
-    private ElectricRangeAPI electricRangeAPI = null;
     private ElectricRangeAPI.Data mData = null;
-    private TransactionDisplay transactionDisplay = null;
 
     private WpadImageView Background;
     private WpadImageView RangeArea;
     private WpadTextView TitleText;
     private WpadTextView StatusText;
     private WpadTextView WarnText;
-    private WpadImageView AllOffBtn;
 
     private WpadImageView[] FireHole = new WpadImageView[MAX_BURNER];
     private WpadTextView[] KindText = new WpadTextView[MAX_BURNER];
@@ -56,23 +39,8 @@ public class ElectricRangeMainScreen extends WpadScreen {
     private WpadTextView[] TimerText = new WpadTextView[MAX_BURNER];
 
     public ElectricRangeMainScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int Mode) {
-        super(context, layout);
-        Log.i(TAG, "[START - Screen] --------------------------------------------");
-
-        DebugLogOutput("[Create] - Step1 : Data Create");
-        OPERATION_MODE = Mode;
-
-        DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-        if (OPERATION_MODE == MODE_NOMAL) {
-            DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
-            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false);
-        } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
-            SampleData_Load();
-        } else {
-            DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            OPERATION_MODE = MODE_NOMAL;
-        }
+        super(context, layout, "ElectricRangeMainScreen", ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE, Mode);
+        Device_Load(wpapi);
 
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 40100);
@@ -109,66 +77,24 @@ public class ElectricRangeMainScreen extends WpadScreen {
             ViewRegistration(layout, TimerText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 206));
         }
 
-        DebugLogOutput("[Create] - Step4 : Button Create");
-        AllOffBtn = new WpadImageView(context, 1, 230, 544, R.drawable.btn_all_close_normal, R.drawable.btn_all_close_pressed, 40210);
-        ViewRegistration(layout, AllOffBtn, Common.ImgPosion.GetX(957), Common.ImgPosion.GetY(169));
-        AllOffBtn.setTouchDelayMs(300);
+        CloseButton_Create(context, layout, 40210);    // 전체 끄기
 
         DebugLogOutput("[Create] - Step5 : Draw_Update");
         Draw_Update();
-
-        if (electricRangeAPI != null) {
-            Device_BrRegistration(true);
-            if (MainActivity.getHideMenuOn()) transactionDisplay = new TransactionDisplay(true, electricRangeAPI, this);
-        }
-    }
-
-    private void DebugLogOutput(String Msg) {
-        if (DEBUG_LOG_ON) Log.d(TAG, Msg);
+        Device_Start(true);
     }
 
     @Override
-    protected void onClose() {
-        super.onClose();
-        if (electricRangeAPI != null) {
-            Device_BrRegistration(false);
-            if (transactionDisplay != null) transactionDisplay.Close();
-        }
-        Log.i(TAG, "[END   - Screen] ********************************************");
-    }
-
-    @Override
-    protected void onBrReceive(Intent intent) {
-        super.onBrReceive(intent);
-        String ActionName = intent.getAction();
-        DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + ActionName);
-        if (ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE.equals(ActionName)) {
-            if (Device_Update(false) >= 0) Draw_Update();
-        }
-    }
-
-    @Override
-    protected void onTouchEvent(View v, MotionEvent event) {
-        super.onTouchEvent(v, event);
-        if (event.getAction() != MotionEvent.ACTION_UP) return;
-        if (v.getId() == 40210) {
-            DebugLogOutput("onTouchEvent [ALLOFF] BUTTON !!!");
-            if (OPERATION_MODE == MODE_NOMAL) {
-                if (Device_AllOff() >= 0) Sound().Play(101);
-                else Sound().Play(102);
-            } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                Sound().Play(101);
-                for (int i = 0; i < mData.BurnerCnt; i++) {
-                    mData.burner[i].Level = 0;
-                    mData.burner[i].TimerMin = 0;
-                }
-                Draw_Update();
-            }
+    protected void Sample_Control(int what, byte idx, int value) {
+        for (int i = 0; i < mData.BurnerCnt; i++) {
+            mData.burner[i].Level = 0;
+            mData.burner[i].TimerMin = 0;
         }
     }
 
     /** Draws the burners of mData; burners beyond the views built at creation are left out. */
-    private void Draw_Update() {
+    @Override
+    protected void Draw_Update() {
         if (mData == null) return;
         boolean bUsing = false;
         for (int i = 0; i < mData.BurnerCnt && i < MAX_BURNER; i++) {
@@ -185,7 +111,8 @@ public class ElectricRangeMainScreen extends WpadScreen {
         StatusText.setText(bUsing ? "사용중" : "꺼짐");
     }
 
-    private void SampleData_Load() {
+    @Override
+    protected void SampleData_Load() {
         byte[] kinds = {1, 1, 0, 1};
         byte[] levels = {5, 0, 3, 0};
         int[] timers = {0, 0, 15, 0};
@@ -200,82 +127,22 @@ public class ElectricRangeMainScreen extends WpadScreen {
         }
     }
 
-    private int Device_ApiLoad(WallPadAPI wpapi) {
-        DebugLogOutput("[Device_ApiLoad] - Start");
-        if (wpapi == null) { Log.e(TAG, "[Device_ApiLoad] - wpapi is null"); return -2; }
-        try {
-            electricRangeAPI = wpapi.Get_ElectricRangeController();
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_ElectricRangeController");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        }
-        if (electricRangeAPI == null) { Log.e(TAG, "[Device_ApiLoad] - electricRangeAPI is null"); return -4; }
-        DebugLogOutput("[Device_ApiLoad] - OK");
-        return 0;
+    @Override
+    protected ElectricRangeAPI Device_Controller(WallPadAPI wpapi) {
+        return wpapi.Get_ElectricRangeController();
     }
 
-    private int Device_BrRegistration(boolean OnOff) {
-        DebugLogOutput("[Device_BrRegistration] - Start (OnOff:" + OnOff + ")");
-        if (electricRangeAPI == null) return -1;
-        try {
-            if (OnOff) electricRangeAPI.regChangedBR(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
-            else electricRangeAPI.unregChangedBR(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_BrRegistration] - [Exception Error] electricRangeAPI.(un)regChangedBR");
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        }
-        if (OnOff) super.addBrActionFilter(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
-        else super.removeBrActionFilter(ID.ElectricRangeMainScreenID.BR_ELECTRIC_RANGE);
-        return 0;
-    }
-
-    private int Device_Update(boolean RealUpdate) {
-        DebugLogOutput("[Device_Update] - Start   (real : " + RealUpdate + ")");
-        if (electricRangeAPI == null) { Log.e(TAG, "[Device_Update] - electricRangeAPI unload !!!"); return -1; }
-        try {
-            int ret = electricRangeAPI.Refresh(RealUpdate);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Update] Refresh - ret (" + ret + ")   ErrorCode = " + electricRangeAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_Update] - [Exception Error] electricRangeAPI.Refresh(" + RealUpdate + ")");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        mData = electricRangeAPI.data;
+    @Override
+    protected int Device_Refresh(boolean RealUpdate, byte idx) {
+        int ret = api.Refresh(RealUpdate);
+        if (ret < 0) return ret;
+        mData = api.data;
         for (byte i = 0; i < mData.BurnerCnt; i++) DebugLogOutput(mData.burner[i].ToDebugString(i));
-        return 0;
+        return ret;
     }
 
-    private int Device_AllOff() {
-        DebugLogOutput("[Device_AllOff] - Start");
-        if (electricRangeAPI == null) { Log.e(TAG, "[Device_AllOff] - electricRangeAPI unload !!!"); return -1; }
-        try {
-            int ret = electricRangeAPI.SetAllOff();
-            if (ret < 0) {
-                Log.e(TAG, "[Device_AllOff] - SetAllOff (" + ret + ")   ErrorCode = " + electricRangeAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_AllOff] - [Exception Error] electricRangeAPI.SetAllOff()");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        return 0;
+    @Override
+    protected int Device_Command(int what, byte idx, int value) {
+        return api.SetAllOff();
     }
 }

@@ -40,7 +40,8 @@ public class LightEtcLivMainScreen extends WpadScreen
 	private MultiSwitchAPI.Data mMultiSWData = null;
 	private int nLightCount = 0;
 
-	private WpadImageView Background, BatchOff_Enable, BatchOff_Disable;
+	private WpadImageView Background;
+	private LightBatchZone BatchZone;
 	private WpadImageView[] LightBtn = new WpadImageView[6];
 	private WpadImageView[] TitleBtn = new WpadImageView[6];
 
@@ -103,14 +104,7 @@ public class LightEtcLivMainScreen extends WpadScreen
 				LightBtn[i].setTouchDelayMs(300);
 			}
 
-			//일괄소등 해제
-			BatchOff_Enable = new WpadImageView(context, 1, 230, 272, R.drawable.control_multisw_batch_en_normal, R.drawable.control_multisw_batch_en_pressed, 3530);
-			ViewRegistration(layout, BatchOff_Enable, Common.ImgPosion.GetX(1025), Common.ImgPosion.GetY(169));
-			BatchOff_Enable.setTouchDelayMs(300);
-			//일괄소등
-			BatchOff_Disable = new WpadImageView(context, 1, 230, 272, R.drawable.control_multisw_batch_dis_normal, R.drawable.control_multisw_batch_dis_pressed, 3531);
-			ViewRegistration(layout, BatchOff_Disable, Common.ImgPosion.GetX(1025), Common.ImgPosion.GetY(441));
-			BatchOff_Disable.setTouchDelayMs(300);
+			BatchZone = new LightBatchZone(this, context, layout, 3530, 3531, TAG);
 		}
 		catch (RuntimeException e)
 		{
@@ -127,15 +121,12 @@ public class LightEtcLivMainScreen extends WpadScreen
 
 		if(OPERATION_MODE == 0)
 		{
-			// 0 : 일괄소등 해제중, 1 : 일괄소등 모드
-			int getSW = wpadapi.GetBatchSwitchStatus();
-			if(getSW == 0 || getSW == 1) Draw_AllLight(getSW == 1);
-			else Log.w(TAG, "GetBatchSwitchStatus - ret : " + getSW);
+			BatchZone.Draw_Status(wpadapi);
 			Device_BrRegistration(true);
 		}
 		else
 		{
-			Draw_AllLight(false);
+			BatchZone.Draw_AllLight(false);
 		}
 	}
 
@@ -175,8 +166,8 @@ public class LightEtcLivMainScreen extends WpadScreen
 			// 1050 : 일괄소등, 1051 : 일괄소등 해제
 			int nKind = intent.getIntExtra("KIND", 0);
 			DebugLogOutput("Receive Notify BR WALLPAD_NOTIFY : " + nKind);
-			if(nKind == 1050) Draw_AllLight(true);
-			else if(nKind == 1051) Draw_AllLight(false);
+			if(nKind == 1050) BatchZone.Draw_AllLight(true);
+			else if(nKind == 1051) BatchZone.Draw_AllLight(false);
 		}
 	}
 
@@ -210,12 +201,12 @@ public class LightEtcLivMainScreen extends WpadScreen
 			DebugLogOutput("onTouchEvent [BATCHOFF_" + (bBatchOff ? "DISABLE" : "ENABLE") + "] BUTTON !!!");
 			if(OPERATION_MODE == 0)
 			{
-				Sound().Play(Device_AllLightOnOff(bBatchOff) >= 0 ? 101 : 102);
+				Sound().Play(BatchZone.Device_AllLightOnOff(mWpapi, bBatchOff) >= 0 ? 101 : 102);
 			}
 			else
 			{
 				Sample_AllLightOnOff(bBatchOff);
-				Draw_AllLight(bBatchOff);
+				BatchZone.Draw_AllLight(bBatchOff);
 				Sound().Play(101);
 			}
 		}
@@ -310,33 +301,6 @@ public class LightEtcLivMainScreen extends WpadScreen
 		return 0;
 	}
 
-	/** @param bOnOff true : 일괄소등, false : 일괄소등 해제 */
-	private int Device_AllLightOnOff(boolean bOnOff)
-	{
-		if(mWpapi == null) return -1;
-		try
-		{
-			int ret = mWpapi.SetBatchSwitchStatus(bOnOff);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_AllLightOnOff] SetBatchSwitchStatus Error (" + ret + ")");
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_AllLightOnOff] - [Exception Error] mWpapi.SetBatchSwitchStatus(" + bOnOff + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
 	private int Device_BrRegistration(boolean bOnOff)
 	{
 		if(multiSwitchAPI == null) return -1;
@@ -395,33 +359,6 @@ public class LightEtcLivMainScreen extends WpadScreen
 		catch (Exception e)
 		{
 			Log.e(TAG, "[Exception Error] - [Draw_Update]");
-			LogUtil.errorLogInfo("", TAG, e);
-		}
-	}
-
-	/** true (일괄소등 모드) : 일괄소등 버튼 비활성, false : 해제 버튼 비활성 */
-	private void Draw_AllLight(boolean OnOff)
-	{
-		try
-		{
-			if(OnOff)
-			{
-				BatchOff_Enable.setButtonEventOffDisable();
-				BatchOff_Disable.setButtonEventOffEnable(R.drawable.control_multisw_batch_dis_disable);
-			}
-			else
-			{
-				BatchOff_Enable.setButtonEventOffEnable(R.drawable.control_multisw_batch_en_disable);
-				BatchOff_Disable.setButtonEventOffDisable();
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Draw_AllLight] - Exception !!!");
 			LogUtil.errorLogInfo("", TAG, e);
 		}
 	}

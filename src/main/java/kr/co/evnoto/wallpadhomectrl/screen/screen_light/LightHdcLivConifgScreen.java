@@ -1,7 +1,6 @@
 package kr.co.evnoto.wallpadhomectrl.screen.screen_light;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.util.LogUtil;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 
 /**
  * 조명 > 거실조명 그룹설정 (MainActivity 1015, and 1011 for a panel type other than 1 or 2)
@@ -22,37 +20,14 @@ import kr.co.evnoto.wallpadsupport.WpadScreen;
  * 거실 일체형조명을 켜고 꺼서 원하는 상태를 만든 뒤 그룹(프리셋) 1, 2에 저장하고, 그룹 버튼으로 실행한다.
  * ID.java has no class for this screen; it uses the offsets of ID.LightHdcLivPopupScreenID (the same
  * six lights, two presets and their save buttons), which never share an activity with it. The
- * broadcast is ID.LightHdcLivMainScreenID.BR_LIGHT.
+ * broadcast is ID.LightHdcLivMainScreenID.BR_LIGHT. The controller part is LightHdcLivBase's.
  */
-public class LightHdcLivConifgScreen extends WpadScreen
+public class LightHdcLivConifgScreen extends LightHdcLivBase
 {
-	private final String TAG = "LightHdcLivConifgScreen";
-	private final boolean DEBUG_LOG_ON = true;
-	private final String BR_LIGHT = "kr.co.evnoto.wallpadhomectrl.BR_LIGHT(3000)";
-
-	private int OPERATION_MODE = -1;
-	private IntLightAPI intLightAPI = null;
-	private IntLightAPI.Data mIntLightData = null;
-
 	private WpadImageView Background;
 	private WpadImageView[] LightBtn = new WpadImageView[6];
 	private WpadImageView[] GroupBtn = new WpadImageView[2];
 	private WpadImageView[] SaveBtn = new WpadImageView[2];
-
-	private int[][] LightOnImageArray = {
-			{R.drawable.popup_control_light_box_on_1_normal, R.drawable.popup_control_light_box_on_1_pressed},
-			{R.drawable.popup_control_light_box_on_2_normal, R.drawable.popup_control_light_box_on_2_pressed},
-			{R.drawable.popup_control_light_box_on_3_normal, R.drawable.popup_control_light_box_on_3_pressed},
-			{R.drawable.popup_control_light_box_on_4_normal, R.drawable.popup_control_light_box_on_4_pressed},
-			{R.drawable.popup_control_light_box_on_5_normal, R.drawable.popup_control_light_box_on_5_pressed},
-			{R.drawable.popup_control_light_box_on_6_normal, R.drawable.popup_control_light_box_on_6_pressed}};
-	private int[][] LightOffImageArray = {
-			{R.drawable.popup_control_light_box_off_1_normal, R.drawable.popup_control_light_box_off_1_pressed},
-			{R.drawable.popup_control_light_box_off_2_normal, R.drawable.popup_control_light_box_off_2_pressed},
-			{R.drawable.popup_control_light_box_off_3_normal, R.drawable.popup_control_light_box_off_3_pressed},
-			{R.drawable.popup_control_light_box_off_4_normal, R.drawable.popup_control_light_box_off_4_pressed},
-			{R.drawable.popup_control_light_box_off_5_normal, R.drawable.popup_control_light_box_off_5_pressed},
-			{R.drawable.popup_control_light_box_off_6_normal, R.drawable.popup_control_light_box_off_6_pressed}};
 
 	/** Row n holds the positions of n+1 lights: one row up to three, then two rows. */
 	private int[][][] mPos = {
@@ -65,9 +40,7 @@ public class LightHdcLivConifgScreen extends WpadScreen
 
 	public LightHdcLivConifgScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int OperationMode)
 	{
-		super(context, layout);
-		Log.i(TAG, "[START - Screen] --------------------------------------------");
-		OPERATION_MODE = OperationMode;
+		super(context, layout, "LightHdcLivConifgScreen", "kr.co.evnoto.wallpadhomectrl.BR_LIGHT(3000)", OperationMode);
 
 		DebugLogOutput("[Create] - Step1 : Device API Load & Update");
 		if(OPERATION_MODE == 0)
@@ -136,34 +109,6 @@ public class LightHdcLivConifgScreen extends WpadScreen
 			Device_BrRegistration(true);
 	}
 
-	private void DebugLogOutput(String output)
-	{
-		if(DEBUG_LOG_ON == true)
-			Log.d(TAG, output);
-	}
-
-	@Override
-	protected void onClose()
-	{
-		super.onClose();
-		if(intLightAPI != null)
-			Device_BrRegistration(false);
-		Log.i(TAG, "[END   - Screen] ********************************************");
-	}
-
-	@Override
-	protected void onBrReceive(Intent intent)
-	{
-		super.onBrReceive(intent);
-		String action = intent.getAction();
-		DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + action);
-		if(BR_LIGHT.equals(action))
-		{
-			if(Device_Update(false) >= 0)
-				Draw_Update();
-		}
-	}
-
 	@Override
 	protected void onTouchEvent(View v, MotionEvent event)
 	{
@@ -175,17 +120,7 @@ public class LightHdcLivConifgScreen extends WpadScreen
 		{
 			int nLightIdx = id - 3300;
 			DebugLogOutput("onTouchEvent [LIGHT_LIV" + (nLightIdx + 1) + "] BUTTON !!!");
-			boolean bOnOff = !mIntLightData.LightStatus[nLightIdx];
-			if(OPERATION_MODE == 0)
-			{
-				Sound().Play(Device_Control(0, (byte) (nLightIdx + 1), bOnOff) >= 0 ? 101 : 102);
-			}
-			else
-			{
-				mIntLightData.LightStatus[nLightIdx] = bOnOff;
-				Sound().Play(101);
-				Draw_Update();
-			}
+			Util_LightToggle(nLightIdx);
 		}
 		else if(id == 3310 || id == 3311) // 그룹 실행
 		{
@@ -193,7 +128,7 @@ public class LightHdcLivConifgScreen extends WpadScreen
 			DebugLogOutput("onTouchEvent [GROUP" + (nGroup + 1) + "] BUTTON !!!");
 			if(OPERATION_MODE == 0)
 			{
-				Sound().Play(Device_Control(1, (byte) (nGroup + 1), false) >= 0 ? 101 : 102);
+				Sound().Play(Device_LightProgram((byte) (nGroup + 1), false) >= 0 ? 101 : 102);
 			}
 			else
 			{
@@ -212,7 +147,7 @@ public class LightHdcLivConifgScreen extends WpadScreen
 			DebugLogOutput("onTouchEvent [SAVE_P" + (nGroup + 1) + "] BUTTON !!!");
 			if(OPERATION_MODE == 0)
 			{
-				if(Device_Control(2, (byte) (nGroup + 1), false) >= 0) Sound().PlayMent(204);
+				if(Device_LightProgram((byte) (nGroup + 1), true) >= 0) Sound().PlayMent(204);
 				else Sound().Play(102);
 			}
 			else
@@ -223,138 +158,14 @@ public class LightHdcLivConifgScreen extends WpadScreen
 		}
 	}
 
-	private int Device_ApiLoad(WallPadAPI wpapi)
-	{
-		if(wpapi == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - wpapi is null");
-			return -2;
-		}
-		try
-		{
-			intLightAPI = wpapi.Get_IntLightController();
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_IntLightController");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		if(intLightAPI == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - intLightAPI is null");
-			return -4;
-		}
-		return 0;
-	}
-
-	private int Device_Update(boolean bReal)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = intLightAPI.Refresh(bReal);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_Update] Refresh ret (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -2;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_Update] - [Exception Error] intLightAPI.Refresh()");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		mIntLightData = intLightAPI.data;
-		DebugLogOutput("[Device_Update] LightCount : " + mIntLightData.LightCount + " / AllLightStatus : " + mIntLightData.AllLightStatus);
-		return 0;
-	}
-
-	/**
-	 * @param nKind 0 : 조명 On/Off (nIdx = 1부터 시작하는 조명 번호), 1 : 그룹 실행, 2 : 그룹 저장 (nIdx = 1, 2)
-	 */
-	private int Device_Control(int nKind, byte nIdx, boolean bOnOff)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret;
-			if(nKind == 0) ret = intLightAPI.LightControl(nIdx, bOnOff);
-			else if(nKind == 1) ret = intLightAPI.LightProgramControl(nIdx, (byte) 2);
-			else ret = intLightAPI.LightProgramSave(nIdx);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_Control] Error (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_Control] - [Exception Error] (kind:" + nKind + ", idx:" + nIdx + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
-	private int Device_BrRegistration(boolean bOnOff)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			if(bOnOff)
-			{
-				intLightAPI.regChangedBR(BR_LIGHT);
-				super.addBrActionFilter(BR_LIGHT);
-			}
-			else
-			{
-				intLightAPI.unregChangedBR(BR_LIGHT);
-				super.removeBrActionFilter(BR_LIGHT);
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_BrRegistration] - [Exception Error] (" + bOnOff + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		return 0;
-	}
-
 	/** 조명 상태(rear = 켜짐)와 실행중인 그룹(눌림 이미지)을 그린다. */
-	private void Draw_Update()
+	@Override
+	protected void Draw_Update()
 	{
 		if(mIntLightData == null || mIntLightData.LightStatus == null) return;
 		try
 		{
-			for(int i = 0; i < mIntLightData.LightCount && i < LightBtn.length; i++)
-			{
-				if(LightBtn[i] == null) continue;
-				if(mIntLightData.LightStatus[i]) LightBtn[i].setButtonRearImage();
-				else LightBtn[i].setButtonFrontImage();
-			}
+			Draw_Lights(LightBtn);
 			for(int i = 0; i < 2; i++)
 			{
 				if(mIntLightData.ProgramStatus[i]) GroupBtn[i].setButtonPressedImageID();

@@ -1,7 +1,6 @@
 package kr.co.evnoto.wallpadhomectrl.screen.screen_light;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -13,13 +12,13 @@ import android.widget.SeekBar;
 import com.artncore.wallpadapi.IntLightAPI;
 import com.artncore.wallpadapi.LedDimmingKCC_API;
 import com.artncore.wallpadapi.WallPadAPI;
+import com.artncore.wallpadapi.WallPadDevAPI;
 import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 import kr.co.evnoto.wallpadsupport.WpadScale;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
@@ -27,18 +26,12 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  *
  * 거실 일체형조명(최대 8개)을 개별 On/Off 하고, 조그(SeekBar)로 밝기(디밍)와 색온도를 조절한다.
  * 밝기는 디밍제어기 0번, 색온도는 디밍제어기 1번의 레벨(10 ~ 100)이며, 1번이 없으면 안내 문구를 보인다.
- * Ids are ID.LightHdcLivMainScreenID (BASE 3000); the broadcast is its BR_LIGHT(3000).
+ * Ids are ID.LightHdcLivMainScreenID (BASE 3000); the broadcast is its BR_LIGHT(3000). The integrated-light
+ * part is LightHdcLivBase's; the dimming controller joins it through the Device_ hooks.
  */
-public class LightHdcLivMainScreen extends WpadScreen
+public class LightHdcLivMainScreen extends LightHdcLivBase
 {
-	private final String TAG = "LightHdcLivMainScreen";
-	private final boolean DEBUG_LOG_ON = true;
-	private final String BR_LIGHT = "kr.co.evnoto.wallpadhomectrl.BR_LIGHT(3000)";
-
-	private int OPERATION_MODE = -1;
-	private IntLightAPI intLightAPI = null;
 	private LedDimmingKCC_API ledDimmingAPI = null;
-	private IntLightAPI.Data mIntLightData = null;
 	/** 디밍제어기 레벨 (0 : 밝기, 1 : 색온도), 없는 제어기는 0 */
 	private byte[] mLevel = new byte[2];
 	private int mDimCount = 0;
@@ -53,16 +46,14 @@ public class LightHdcLivMainScreen extends WpadScreen
 
 	public LightHdcLivMainScreen(Context context, RelativeLayout layout, WallPadAPI wpadapi, int OperationMode)
 	{
-		super(context, layout);
-		Log.i(TAG, "[START - Screen] --------------------------------------------");
-		OPERATION_MODE = OperationMode;
+		super(context, layout, "LightHdcLivMainScreen", "kr.co.evnoto.wallpadhomectrl.BR_LIGHT(3000)", OperationMode);
 
 		DebugLogOutput("[Create] - Step1 : Device API Load & Update");
 		if(OPERATION_MODE == 0)
 		{
 			if(Device_ApiLoad(wpadapi) >= 0)
 			{
-				Device_Update_IntLight(false);
+				Device_Update(false);
 				Device_Update_Dimming(false);
 			}
 		}
@@ -136,36 +127,6 @@ public class LightHdcLivMainScreen extends WpadScreen
 			Device_BrRegistration(true);
 	}
 
-	private void DebugLogOutput(String output)
-	{
-		if(DEBUG_LOG_ON == true)
-			Log.d(TAG, output);
-	}
-
-	@Override
-	protected void onClose()
-	{
-		super.onClose();
-		if(OPERATION_MODE == 0)
-			Device_BrRegistration(false);
-		Log.i(TAG, "[END   - Screen] ********************************************");
-	}
-
-	@Override
-	protected void onBrReceive(Intent intent)
-	{
-		super.onBrReceive(intent);
-		String action = intent.getAction();
-		DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + action);
-		if(BR_LIGHT.equals(action))
-		{
-			// 일체형조명과 디밍제어기가 같은 Action으로 알리므로 둘 다 갱신한다.
-			Device_Update_IntLight(false);
-			Device_Update_Dimming(false);
-			Draw_Update();
-		}
-	}
-
 	@Override
 	protected void onTouchEvent(View v, MotionEvent event)
 	{
@@ -177,18 +138,7 @@ public class LightHdcLivMainScreen extends WpadScreen
 		{
 			int nLightIdx = id - 3210;
 			DebugLogOutput("onTouchEvent [ONOFF_" + (nLightIdx + 1) + "] BUTTON !!!");
-			boolean bOnOff = !mIntLightData.LightStatus[nLightIdx];
-			if(OPERATION_MODE == 0)
-			{
-				// 일체형조명 API는 1부터 시작하는 조명 번호를 받는다.
-				Sound().Play(Device_LightOnOff((byte) (nLightIdx + 1), bOnOff) >= 0 ? 101 : 102);
-			}
-			else
-			{
-				mIntLightData.LightStatus[nLightIdx] = bOnOff;
-				Sound().Play(101);
-				Draw_Update();
-			}
+			Util_LightToggle(nLightIdx);
 		}
 		else if(id == 3220 || id == 3221) // DIMMING / COLOR
 		{
@@ -250,62 +200,24 @@ public class LightHdcLivMainScreen extends WpadScreen
 		getLayout().addView(seekBar);
 	}
 
-	private int Device_ApiLoad(WallPadAPI wpapi)
+	@Override
+	protected void Device_ApiLoadOther(WallPadAPI wpapi)
 	{
-		if(wpapi == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - wpapi is null");
-			return -2;
-		}
-		try
-		{
-			intLightAPI = wpapi.Get_IntLightController();
-			ledDimmingAPI = wpapi.Get_KCCDimmingController();
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_IntLightController");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		if(intLightAPI == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - intLightAPI is null");
-			return -4;
-		}
-		return 0;
+		ledDimmingAPI = wpapi.Get_KCCDimmingController();
 	}
 
-	private int Device_Update_IntLight(boolean bReal)
+	@Override
+	protected WallPadDevAPI Device_OtherAPI()
 	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = intLightAPI.Refresh(bReal);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_Update_IntLight] Refresh ret (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -2;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_Update_IntLight] - [Exception Error] intLightAPI.Refresh()");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		mIntLightData = intLightAPI.data;
-		DebugLogOutput("[Device_Update_IntLight] AllLightStatus : " + mIntLightData.AllLightStatus);
+		return ledDimmingAPI;
+	}
+
+	/** 일체형조명과 디밍제어기가 같은 Action으로 알리므로 둘 다 갱신한다. */
+	@Override
+	protected int Device_Refresh()
+	{
+		Device_Update(false);
+		Device_Update_Dimming(false);
 		return 0;
 	}
 
@@ -341,32 +253,6 @@ public class LightHdcLivMainScreen extends WpadScreen
 		return 0;
 	}
 
-	private int Device_LightOnOff(byte nLightIdx, boolean bOnOff)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = intLightAPI.LightControl(nLightIdx, bOnOff);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_LightOnOff] LightControl Error (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_LightOnOff] - [Exception Error] intLightAPI.LightControl()");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
 	/** @param nIdx 디밍제어기 인덱스 (0 : 밝기, 1 : 색온도) */
 	private int Device_SetLevel(int nIdx, byte level)
 	{
@@ -394,39 +280,9 @@ public class LightHdcLivMainScreen extends WpadScreen
 		return 0;
 	}
 
-	private int Device_BrRegistration(boolean bOnOff)
-	{
-		try
-		{
-			if(bOnOff)
-			{
-				if(intLightAPI != null) intLightAPI.regChangedBR(BR_LIGHT);
-				if(ledDimmingAPI != null) ledDimmingAPI.regChangedBR(BR_LIGHT);
-				super.addBrActionFilter(BR_LIGHT);
-			}
-			else
-			{
-				if(intLightAPI != null) intLightAPI.unregChangedBR(BR_LIGHT);
-				if(ledDimmingAPI != null) ledDimmingAPI.unregChangedBR(BR_LIGHT);
-				super.removeBrActionFilter(BR_LIGHT);
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_BrRegistration] - [Exception Error] (" + bOnOff + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		return 0;
-	}
-
 	/** 조명 상태, 조그 대상과 레벨을 그린다. */
-	private void Draw_Update()
+	@Override
+	protected void Draw_Update()
 	{
 		try
 		{

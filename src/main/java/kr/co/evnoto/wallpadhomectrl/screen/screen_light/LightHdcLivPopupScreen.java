@@ -16,7 +16,6 @@ import kr.co.evnoto.wallpadhomectrl.PopupActivity;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 import kr.co.evnoto.wallpadsupport.WpadUtil;
 
@@ -25,38 +24,16 @@ import kr.co.evnoto.wallpadsupport.WpadUtil;
  *
  * LightHdcNEachMainScreen의 거실 버튼으로 열린다. 거실 일체형조명(최대 6개)을 개별 On/Off 하고,
  * 프리셋 1, 2를 실행/저장한다. 종료시 "SCREEN"=3900, "LightStatus"(boolean[])를 회신한다.
- * Ids are ID.LightHdcLivPopupScreenID (BASE 3100).
+ * Ids are ID.LightHdcLivPopupScreenID (BASE 3100). The controller part is LightHdcLivBase's.
  */
-public class LightHdcLivPopupScreen extends WpadScreen
+public class LightHdcLivPopupScreen extends LightHdcLivBase
 {
-	private final String TAG = "LightHdcLivPopupScreen";
-	private final boolean DEBUG_LOG_ON = true;
-	private final String BR_HDCLIVINGLIGHT = "kr.co.evnoto.wallpadglobalscreen.BR_HDCLIVINGLIGHT";
-
-	private int OPERATION_MODE = -1;
-	private IntLightAPI intLightAPI = null;
-	private IntLightAPI.Data mIntLightData = null;
 	private String[] mRoomNameList = null;
 
 	private RelativeLayout LightLayout;
 	private WpadImageView Background, ExitBtn, ManualBtn, Preset1Btn, Preset2Btn, Save1Btn, Save2Btn;
 	private WpadImageView[] LightBtn = new WpadImageView[6];
 	private WpadTextView TitleText;
-
-	private int[][] LightOnImageArray = {
-			{R.drawable.popup_control_light_box_on_1_normal, R.drawable.popup_control_light_box_on_1_pressed},
-			{R.drawable.popup_control_light_box_on_2_normal, R.drawable.popup_control_light_box_on_2_pressed},
-			{R.drawable.popup_control_light_box_on_3_normal, R.drawable.popup_control_light_box_on_3_pressed},
-			{R.drawable.popup_control_light_box_on_4_normal, R.drawable.popup_control_light_box_on_4_pressed},
-			{R.drawable.popup_control_light_box_on_5_normal, R.drawable.popup_control_light_box_on_5_pressed},
-			{R.drawable.popup_control_light_box_on_6_normal, R.drawable.popup_control_light_box_on_6_pressed}};
-	private int[][] LightOffImageArray = {
-			{R.drawable.popup_control_light_box_off_1_normal, R.drawable.popup_control_light_box_off_1_pressed},
-			{R.drawable.popup_control_light_box_off_2_normal, R.drawable.popup_control_light_box_off_2_pressed},
-			{R.drawable.popup_control_light_box_off_3_normal, R.drawable.popup_control_light_box_off_3_pressed},
-			{R.drawable.popup_control_light_box_off_4_normal, R.drawable.popup_control_light_box_off_4_pressed},
-			{R.drawable.popup_control_light_box_off_5_normal, R.drawable.popup_control_light_box_off_5_pressed},
-			{R.drawable.popup_control_light_box_off_6_normal, R.drawable.popup_control_light_box_off_6_pressed}};
 
 	/** Row n holds the positions for n+1 lights (popup coordinates, as in the other light popups). */
 	private int[][][] mPos = {
@@ -69,11 +46,9 @@ public class LightHdcLivPopupScreen extends WpadScreen
 
 	public LightHdcLivPopupScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int OperationMode)
 	{
-		super(context, layout);
-		Log.i(TAG, "[START - Screen] --------------------------------------------");
+		super(context, layout, "LightHdcLivPopupScreen", "kr.co.evnoto.wallpadglobalscreen.BR_HDCLIVINGLIGHT", OperationMode);
 
 		DebugLogOutput("[Create] - Step1 : Data Create");
-		OPERATION_MODE = OperationMode;
 		mIntLightData = new IntLightAPI.Data();
 
 		Intent intent = super.getScreenIntent();
@@ -152,40 +127,11 @@ public class LightHdcLivPopupScreen extends WpadScreen
 		DebugLogOutput("[Create] - END");
 	}
 
-	private void DebugLogOutput(String output)
-	{
-		if(DEBUG_LOG_ON == true)
-			Log.d(TAG, output);
-	}
-
-	@Override
-	protected void onClose()
-	{
-		super.onClose();
-		if(intLightAPI != null)
-			Device_BrRegistration(false);
-		Log.i(TAG, "[END   - Screen] ********************************************");
-	}
-
 	@Override
 	protected void onOutSideTouchExit()
 	{
 		super.onOutSideTouchExit();
 		setPopupResult();
-	}
-
-	@Override
-	protected void onBrReceive(Intent intent)
-	{
-		super.onBrReceive(intent);
-		String action = intent.getAction();
-		DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + action);
-
-		if(BR_HDCLIVINGLIGHT.equals(action))
-		{
-			if(Device_Update(false) >= 0)
-				Draw_Update();
-		}
 	}
 
 	@Override
@@ -207,19 +153,7 @@ public class LightHdcLivPopupScreen extends WpadScreen
 		{
 			int nLightIdx = id - 3300;
 			DebugLogOutput("onTouchEvent [LIGHT_LIV" + (nLightIdx + 1) + "] BUTTON !!!");
-			boolean bOnOff = !mIntLightData.LightStatus[nLightIdx];
-
-			if(OPERATION_MODE == 0)
-			{
-				// 일체형조명 API는 1부터 시작하는 조명 번호를 받는다.
-				Sound().Play(Device_LightOnOff((byte) (nLightIdx + 1), bOnOff) >= 0 ? 101 : 102);
-			}
-			else
-			{
-				mIntLightData.LightStatus[nLightIdx] = bOnOff;
-				Sound().Play(101);
-				Draw_Update();
-			}
+			Util_LightToggle(nLightIdx);
 		}
 		else if(id == 3310 || id == 3311) // PRESET1, 2
 		{
@@ -261,149 +195,6 @@ public class LightHdcLivPopupScreen extends WpadScreen
 		super.setPopupResult(data);
 	}
 
-	private int Device_ApiLoad(WallPadAPI wpapi)
-	{
-		if(wpapi == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - wpapi is null");
-			return -2;
-		}
-		try
-		{
-			intLightAPI = wpapi.Get_IntLightController();
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_IntLightController");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		if(intLightAPI == null)
-		{
-			Log.e(TAG, "[Device_ApiLoad] - intLightAPI is null");
-			return -4;
-		}
-		return 0;
-	}
-
-	private int Device_Update(boolean bReal)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = intLightAPI.Refresh(bReal);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_Update] Refresh ret (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -2;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_Update] - [Exception Error] intLightAPI.Refresh()");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		mIntLightData = intLightAPI.data;
-		DebugLogOutput("[Device_Update] LightCount : " + mIntLightData.LightCount + " / AllLightStatus : " + mIntLightData.AllLightStatus);
-		return 0;
-	}
-
-	private int Device_LightOnOff(byte nLightIdx, boolean bOnOff)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = intLightAPI.LightControl(nLightIdx, bOnOff);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_LightOnOff] LightControl Error (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_LightOnOff] - [Exception Error] intLightAPI.LightControl()");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
-	/**
-	 * @param bSave true : 현재 상태를 프리셋으로 저장, false : 프리셋 실행
-	 */
-	private int Device_LightProgram(byte nProgramIdx, boolean bSave)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			int ret = bSave ? intLightAPI.LightProgramSave(nProgramIdx) : intLightAPI.LightProgramControl(nProgramIdx, (byte) 2);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_LightProgram] Error (" + ret + ")   ErrorCode = " + intLightAPI.ErrorCode.ErrStr());
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_LightProgram] - [Exception Error] (" + nProgramIdx + ", save:" + bSave + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
-	private int Device_BrRegistration(boolean bOnOff)
-	{
-		if(intLightAPI == null) return -1;
-		try
-		{
-			if(bOnOff)
-			{
-				intLightAPI.regChangedBR(BR_HDCLIVINGLIGHT);
-				super.addBrActionFilter(BR_HDCLIVINGLIGHT);
-			}
-			else
-			{
-				intLightAPI.unregChangedBR(BR_HDCLIVINGLIGHT);
-				super.removeBrActionFilter(BR_HDCLIVINGLIGHT);
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_BrRegistration] - [Exception Error] (" + bOnOff + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -101;
-		}
-		return 0;
-	}
-
 	/** 조명 갯수(1 ~ 6)만큼 조명 버튼을 생성한다. */
 	private void Draw_LightCreate()
 	{
@@ -438,16 +229,12 @@ public class LightHdcLivPopupScreen extends WpadScreen
 	}
 
 	/** 조명 상태 갱신 (rear = 켜짐, front = 꺼짐) */
-	private void Draw_Update()
+	@Override
+	protected void Draw_Update()
 	{
 		try
 		{
-			for(int i = 0; i < mIntLightData.LightCount && i < LightBtn.length; i++)
-			{
-				if(LightBtn[i] == null) continue;
-				if(mIntLightData.LightStatus[i]) LightBtn[i].setButtonRearImage();
-				else LightBtn[i].setButtonFrontImage();
-			}
+			Draw_Lights(LightBtn);
 		}
 		catch (RuntimeException e)
 		{

@@ -60,7 +60,8 @@ public class LightKnxMainScreen extends WpadScreen
 	private boolean mFault = false;
 	private int mPage = 0;
 
-	private WpadImageView Background, AllExecBtn, AllReleaseBtn, PrevBtn, NextBtn;
+	private WpadImageView Background, PrevBtn, NextBtn;
+	private LightBatchZone BatchZone;
 	private WpadImageView[] RoomBg = new WpadImageView[ROOM_PER_PAGE];
 	private WpadImageView[] TitleBtn = new WpadImageView[ROOM_PER_PAGE];
 	private WpadImageView[] LightBtn = new WpadImageView[ROOM_PER_PAGE];
@@ -139,14 +140,7 @@ public class LightKnxMainScreen extends WpadScreen
 				LightBtn[i].setTouchDelayMs(300);
 			}
 
-			//일괄소등 해제
-			AllReleaseBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_multisw_batch_en_normal, R.drawable.control_multisw_batch_en_pressed, 3893);
-			ViewRegistration(layout, AllReleaseBtn, Common.ImgPosion.GetX(1025), Common.ImgPosion.GetY(169));
-			AllReleaseBtn.setTouchDelayMs(300);
-			//일괄소등
-			AllExecBtn = new WpadImageView(context, 1, 230, 272, R.drawable.control_multisw_batch_dis_normal, R.drawable.control_multisw_batch_dis_pressed, 3892);
-			ViewRegistration(layout, AllExecBtn, Common.ImgPosion.GetX(1025), Common.ImgPosion.GetY(441));
-			AllExecBtn.setTouchDelayMs(300);
+			BatchZone = new LightBatchZone(this, context, layout, 3893, 3892, TAG);
 
 			PrevBtn = new WpadImageView(context, 1, 80, 80, R.drawable.top_but_back, R.drawable.top_but_back_p, 3890);
 			ViewRegistration(layout, PrevBtn, Common.ImgPosion.GetX(1025), Common.ImgPosion.GetY(715));
@@ -175,7 +169,7 @@ public class LightKnxMainScreen extends WpadScreen
 		if(OPERATION_MODE == 1)
 		{
 			Sample_DataDefaultSetting();
-			Draw_AllLight(false);
+			BatchZone.Draw_AllLight(false);
 		}
 		else
 		{
@@ -221,8 +215,8 @@ public class LightKnxMainScreen extends WpadScreen
 		{
 			int nKind = intent.getIntExtra("KIND", 0);
 			DebugLogOutput("Receive Notify BR WALLPAD_NOTIFY : " + nKind);
-			if(nKind == 1050) Draw_AllLight(true);
-			else if(nKind == 1051) Draw_AllLight(false);
+			if(nKind == 1050) BatchZone.Draw_AllLight(true);
+			else if(nKind == 1051) BatchZone.Draw_AllLight(false);
 			startRefresh(0);
 		}
 	}
@@ -278,12 +272,12 @@ public class LightKnxMainScreen extends WpadScreen
 			DebugLogOutput("onTouchEvent [" + (bBatchOff ? "ALL_EXECUTION" : "ALL_RELEASE") + "] BUTTON !!!");
 			if(OPERATION_MODE == 0)
 			{
-				Sound().Play(Device_AllLightOnOff(bBatchOff) >= 0 ? 101 : 102);
+				Sound().Play(BatchZone.Device_AllLightOnOff(mWpapi, bBatchOff) >= 0 ? 101 : 102);
 			}
 			else
 			{
 				if(bBatchOff) for(boolean[] room : mRoomLights) java.util.Arrays.fill(room, false);
-				Draw_AllLight(bBatchOff);
+				BatchZone.Draw_AllLight(bBatchOff);
 				Sound().Play(101);
 				Draw_Update();
 			}
@@ -375,67 +369,10 @@ public class LightKnxMainScreen extends WpadScreen
 			mRoomNameList = lightData.getTitle_name().split("_");
 	}
 
-	/** @param bOnOff true : 일괄소등, false : 일괄소등 해제 */
-	private int Device_AllLightOnOff(boolean bOnOff)
-	{
-		if(mWpapi == null) return -1;
-		try
-		{
-			int ret = mWpapi.SetBatchSwitchStatus(bOnOff);
-			if(ret < 0)
-			{
-				Log.e(TAG, "[Device_AllLightOnOff] SetBatchSwitchStatus Error (" + ret + ")");
-				return -6;
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Device_AllLightOnOff] - [Exception Error] mWpapi.SetBatchSwitchStatus(" + bOnOff + ")");
-			LogUtil.errorLogInfo("", TAG, e);
-			return -100;
-		}
-		return 0;
-	}
-
 	private void Draw_BatchStatus()
 	{
 		if(mWpapi == null) return;
-		// 0 : 일괄소등 해제중, 1 : 일괄소등 모드
-		int getSW = mWpapi.GetBatchSwitchStatus();
-		if(getSW == 0 || getSW == 1) Draw_AllLight(getSW == 1);
-		else Log.w(TAG, "GetBatchSwitchStatus - ret : " + getSW);
-	}
-
-	/** true (일괄소등 모드) : 일괄소등 버튼 비활성, false : 해제 버튼 비활성 */
-	private void Draw_AllLight(boolean OnOff)
-	{
-		try
-		{
-			if(OnOff)
-			{
-				AllReleaseBtn.setButtonEventOffDisable();
-				AllExecBtn.setButtonEventOffEnable(R.drawable.control_multisw_batch_dis_disable);
-			}
-			else
-			{
-				AllReleaseBtn.setButtonEventOffEnable(R.drawable.control_multisw_batch_en_disable);
-				AllExecBtn.setButtonEventOffDisable();
-			}
-		}
-		catch (RuntimeException e)
-		{
-			LogUtil.errorLogInfo("", TAG, e);
-		}
-		catch (Exception e)
-		{
-			Log.e(TAG, "[Draw_AllLight] - Exception !!!");
-			LogUtil.errorLogInfo("", TAG, e);
-		}
+		BatchZone.Draw_Status(mWpapi);
 	}
 
 	/** 현재 페이지의 방 이름과 조명 상태, 페이지 번호, 고장 안내를 그린다. */

@@ -3,22 +3,18 @@ package kr.co.evnoto.wallpadhomectrl.screen.screen_purity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.artncore.wallpadapi.PurityAPI;
 import com.artncore.wallpadapi.WallPadAPI;
-import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadhomectrl.MainActivity;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadhomectrl.declare.ID;
-import kr.co.evnoto.wallpadhomectrl.declare.TransactionDisplay;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
@@ -28,17 +24,8 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  * room name. Mode 0 works on PurityAPI and redraws on BR_PURITY; mode 1 works on sample data, which
  * the popup edits and hands back through onPopupResult.
  */
-public class PurityMainScreen extends WpadScreen {
-    private final String TAG = "PurityMainScreen";
-    private final boolean DEBUG_LOG_ON = true;
-
-    private final static int MODE_NOMAL = 0;
-    private final static int MODE_BUSINESS_SAMPLE = 1;
-    private int OPERATION_MODE = -1;
-
+public class PurityMainScreen extends PurityScreenBase {
     private final static int ROOM_CNT = 6;    // 한 페이지 당 방 개수
-    /** Mode names by mode code 1 to 5 (PurityAPI.Data.Room.Mode). */
-    public final static String[] MODE_NAME = {"", "청정", "환기", "청정환기", "자동", "AI"};
     private final static int[] AIR_IMAGE = {R.drawable.air_quality8_normal, R.drawable.air_quality8_good,
             R.drawable.air_quality8_normal, R.drawable.air_quality8_bad, R.drawable.air_quality8_worst};
     private final static int[] ON_IMAGE = {R.drawable.btn_venti_room_on_lv_1, R.drawable.btn_venti_room_on_lv_2,
@@ -46,12 +33,8 @@ public class PurityMainScreen extends WpadScreen {
     private final static int[] OFF_IMAGE = {R.drawable.btn_venti_room_off_lv_1, R.drawable.btn_venti_room_off_lv_2,
             R.drawable.btn_venti_room_off_lv_3, R.drawable.btn_venti_room_off_lv_4};
 
-    private PurityAPI purityAPI = null;
-    private PurityAPI.Data mData = null;
-    private String[] mRoomNameList;
     private int nCurrentPage = 1;
     private int nTotalPage = 1;
-    private TransactionDisplay transactionDisplay = null;
 
     private WpadImageView Background;
     private WpadTextView TitleText, AllModeText, AllVolumeText, PageText, AlarmText;
@@ -65,24 +48,9 @@ public class PurityMainScreen extends WpadScreen {
     private WpadImageView[][] RoomAirImage = new WpadImageView[ROOM_CNT][3];
 
     public PurityMainScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int Mode, String[] roomNames) {
-        super(context, layout);
-        Log.i(TAG, "[START - Screen] --------------------------------------------");
-
-        DebugLogOutput("[Create] - Step1 : Data Create");
-        OPERATION_MODE = Mode;
+        super(context, layout, "PurityMainScreen", ID.PurityMain.BR_PURITY, Mode);
         mRoomNameList = roomNames;
-
-        DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-        if (OPERATION_MODE == MODE_NOMAL) {
-            DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
-            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false, (byte) -1);
-        } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
-            SampleData_Load();
-        } else {
-            DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            OPERATION_MODE = MODE_NOMAL;
-        }
+        Device_Load(wpapi);
         int nDeviceCnt = (mData == null) ? 0 : mData.DeviceCnt;
         nTotalPage = Math.max(1, (nDeviceCnt + ROOM_CNT - 1) / ROOM_CNT);
 
@@ -143,37 +111,7 @@ public class PurityMainScreen extends WpadScreen {
 
         DebugLogOutput("[Create] - Step5 : Draw_Update");
         Draw_Update();
-
-        if (purityAPI != null) {
-            Device_BrRegistration(true);
-            if (MainActivity.getHideMenuOn()) transactionDisplay = new TransactionDisplay(true, purityAPI, this);
-        }
-    }
-
-    private void DebugLogOutput(String Msg) {
-        if (DEBUG_LOG_ON) Log.d(TAG, Msg);
-    }
-
-    @Override
-    protected void onClose() {
-        super.onClose();
-        if (purityAPI != null) {
-            Device_BrRegistration(false);
-            if (transactionDisplay != null) transactionDisplay.Close();
-        }
-        Log.i(TAG, "[END   - Screen] ********************************************");
-    }
-
-    @Override
-    protected void onBrReceive(Intent intent) {
-        super.onBrReceive(intent);
-        String ActionName = intent.getAction();
-        DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + ActionName);
-        if (ID.PurityMain.BR_PURITY.equals(ActionName)) {
-            byte RoomIdx = intent.getByteExtra("STATUS", (byte) 0xf0);
-            if (RoomIdx == (byte) 0xf0) return;
-            if (Device_Update(false, RoomIdx) >= 0) Draw_Update();
-        }
+        Device_Start(true);
     }
 
     /** The popup 61000 hands back "SCREEN"=61000; in sample mode also the rooms it changed. */
@@ -182,23 +120,7 @@ public class PurityMainScreen extends WpadScreen {
         DebugLogOutput("[[[[ onPopupResult ]]]]");
         if (data == null || data.getIntExtra("SCREEN", -1) != 61000) return;
         if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            try {
-                boolean[] power = data.getBooleanArrayExtra("POWER");
-                byte[] mode = data.getByteArrayExtra("MODE");
-                byte[] volume = data.getByteArrayExtra("VOLUME");
-                boolean[] sleep = data.getBooleanArrayExtra("SLEEP");
-                for (int i = 0; i < mData.DeviceCnt && i < power.length; i++) {
-                    mData.Device[i].Power = power[i];
-                    mData.Device[i].Mode = mode[i];
-                    mData.Device[i].Volume = volume[i];
-                    mData.Device[i].Sleep = sleep[i];
-                }
-            } catch (RuntimeException e) {
-                LogUtil.errorLogInfo("", TAG, e);
-            } catch (Exception e) {
-                Log.e(TAG, "[onPopupResult] - [Exception Error] sample data");
-                LogUtil.errorLogInfo("", TAG, e);
-            }
+            getRooms(data, false);
         } else {
             Device_Update(false, (byte) -1);
         }
@@ -218,7 +140,7 @@ public class PurityMainScreen extends WpadScreen {
             Intent intent = new Intent();
             intent.putExtra("ROOM_INDEX", idx);
             intent.putExtra("ROOM_NAME_ARRAY", getRoomNames());
-            if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) putSampleData(intent);
+            if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) putRooms(intent);
             if (((MainActivity) getContext()).StartPopup(61000, intent)) Sound().Play(101);
             else Sound().Play(102);
         } else if (vID >= 60220 && vID < 60220 + ROOM_CNT) {   // 방별 켜기/끄기
@@ -238,48 +160,17 @@ public class PurityMainScreen extends WpadScreen {
         }
     }
 
-    /** What: 0 power (value 1 on / 0 off), 1 mode (value 1 to 5). idx: a room or -1 for all. */
-    private void Control(int what, byte idx, int value) {
-        if (OPERATION_MODE == MODE_NOMAL) {
-            if (Device_Control(what, idx, value) >= 0) Sound().Play(101);
-            else Sound().Play(102);
-        } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            Sound().Play(101);
-            for (int i = 0; i < mData.DeviceCnt; i++) {
-                if (idx != -1 && idx != i) continue;
-                if (what == 0) mData.Device[i].Power = value == 1;
-                else mData.Device[i].Mode = (byte) value;
-            }
-            Draw_Update();
-        }
-    }
-
     private String[] getRoomNames() {
         String[] names = new String[mData.DeviceCnt];
         for (int i = 0; i < names.length; i++) {
-            names[i] = (mRoomNameList != null && i < mRoomNameList.length) ? mRoomNameList[i] : "방" + i;
+            names[i] = getRoomName(i);
         }
         return names;
     }
 
-    private void putSampleData(Intent intent) {
-        int n = mData.DeviceCnt;
-        boolean[] power = new boolean[n], sleep = new boolean[n];
-        byte[] mode = new byte[n], volume = new byte[n];
-        for (int i = 0; i < n; i++) {
-            power[i] = mData.Device[i].Power;
-            mode[i] = mData.Device[i].Mode;
-            volume[i] = mData.Device[i].Volume;
-            sleep[i] = mData.Device[i].Sleep;
-        }
-        intent.putExtra("POWER", power);
-        intent.putExtra("MODE", mode);
-        intent.putExtra("VOLUME", volume);
-        intent.putExtra("SLEEP", sleep);
-    }
-
     /** Draws the rooms of the current page and the all-room mode and volume. */
-    private void Draw_Update() {
+    @Override
+    protected void Draw_Update() {
         int nDeviceCnt = (mData == null) ? 0 : mData.DeviceCnt;
         String[] names = (mData == null) ? new String[0] : getRoomNames();
         for (int i = 0; i < ROOM_CNT; i++) {
@@ -313,11 +204,8 @@ public class PurityMainScreen extends WpadScreen {
         AlarmText.setText(nDeviceCnt > 0 ? "" : "청정환기 장치 정보가 없습니다.");
     }
 
-    private static String getModeName(byte Mode) {
-        return (Mode >= 1 && Mode < MODE_NAME.length) ? MODE_NAME[Mode] : "";
-    }
-
-    private void SampleData_Load() {
+    @Override
+    protected void SampleData_Load() {
         boolean[] power = {true, false, true, false};
         byte[] mode = {1, 1, 2, 1};
         byte[] volume = {2, 1, 3, 1};
@@ -334,85 +222,5 @@ public class PurityMainScreen extends WpadScreen {
             mData.Device[i].Level_PM2p5 = grades[i][1];
             mData.Device[i].Level_CO2 = grades[i][2];
         }
-    }
-
-    private int Device_ApiLoad(WallPadAPI wpapi) {
-        DebugLogOutput("[Device_ApiLoad] - Start");
-        if (wpapi == null) { Log.e(TAG, "[Device_ApiLoad] - wpapi is null"); return -2; }
-        try {
-            purityAPI = wpapi.Get_PurityController();
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_PurityController");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        }
-        if (purityAPI == null) { Log.e(TAG, "[Device_ApiLoad] - purityAPI is null"); return -4; }
-        DebugLogOutput("[Device_ApiLoad] - OK");
-        return 0;
-    }
-
-    private int Device_BrRegistration(boolean OnOff) {
-        DebugLogOutput("[Device_BrRegistration] - Start (OnOff:" + OnOff + ")");
-        if (purityAPI == null) return -1;
-        try {
-            if (OnOff) purityAPI.regChangedBR(ID.PurityMain.BR_PURITY);
-            else purityAPI.unregChangedBR(ID.PurityMain.BR_PURITY);
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_BrRegistration] - [Exception Error] purityAPI.(un)regChangedBR");
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        }
-        if (OnOff) super.addBrActionFilter(ID.PurityMain.BR_PURITY);
-        else super.removeBrActionFilter(ID.PurityMain.BR_PURITY);
-        return 0;
-    }
-
-    private int Device_Update(boolean RealUpdate, byte RoomIdx) {
-        DebugLogOutput("[Device_Update] - Start   (real : " + RealUpdate + ", index:" + RoomIdx + ")");
-        if (purityAPI == null) { Log.e(TAG, "[Device_Update] - purityAPI unload !!!"); return -1; }
-        try {
-            int ret = purityAPI.Refresh(RoomIdx, RealUpdate);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Update] Refresh - ret (" + ret + ")   ErrorCode = " + purityAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_Update] - [Exception Error] purityAPI.Refresh(" + RoomIdx + ", " + RealUpdate + ")");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        mData = purityAPI.data;
-        for (byte i = 0; i < mData.DeviceCnt; i++) DebugLogOutput(mData.Device[i].ToDebugString(i));
-        return 0;
-    }
-
-    /** What: 0 power, 1 mode. */
-    private int Device_Control(int what, byte idx, int value) {
-        DebugLogOutput("[Device_Control] - (what:" + what + ", index:" + idx + ", value:" + value + ")");
-        if (purityAPI == null) { Log.e(TAG, "[Device_Control] - purityAPI unload !!!"); return -1; }
-        try {
-            int ret = (what == 0) ? purityAPI.SetPower(idx, value == 1) : purityAPI.SetMode(idx, (byte) value);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Control] - (" + ret + ")   ErrorCode = " + purityAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_Control] - [Exception Error] purityAPI.Set");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        return 0;
     }
 }

@@ -2,20 +2,17 @@ package kr.co.evnoto.wallpadhomectrl.screen.screen_purity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.artncore.wallpadapi.PurityAPI;
 import com.artncore.wallpadapi.WallPadAPI;
-import com.util.LogUtil;
 
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
 import kr.co.evnoto.wallpadhomectrl.declare.ID;
 import kr.co.evnoto.wallpadsupport.WpadImageView;
-import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
@@ -25,17 +22,7 @@ import kr.co.evnoto.wallpadsupport.WpadTextView;
  * "VOLUME" and "SLEEP" arrays); the result carries "SCREEN"=61000 and, in sample mode, the changed
  * arrays. Mode 0 works on PurityAPI and redraws on BR_PURITY.
  */
-public class PurityPopupScreen extends WpadScreen {
-    private final String TAG = "PurityPopupScreen";
-    private final boolean DEBUG_LOG_ON = true;
-
-    private final static int MODE_NOMAL = 0;
-    private final static int MODE_BUSINESS_SAMPLE = 1;
-    private int OPERATION_MODE = -1;
-
-    private PurityAPI purityAPI = null;
-    private PurityAPI.Data mData = new PurityAPI.Data();
-    private String[] mRoomNameList = null;
+public class PurityPopupScreen extends PurityScreenBase {
     private int mCurrentRoomIndex = 0;
 
     private WpadImageView Background, ExitBtn, RoomPrevBtn, RoomNextBtn, OnOffBtn, SleepBtn, VolumeDecBtn, VolumeEncBtn;
@@ -43,47 +30,14 @@ public class PurityPopupScreen extends WpadScreen {
     private WpadTextView TitleText, ModeText;
 
     public PurityPopupScreen(Context context, RelativeLayout layout, WallPadAPI wpapi, int Mode) {
-        super(context, layout);
-        Log.i(TAG, "[START - Screen] --------------------------------------------");
-
-        DebugLogOutput("[Create] - Step1 : Data Create");
-        OPERATION_MODE = Mode;
+        super(context, layout, "PurityPopupScreen", ID.PurityPopup.BR_PURITY, Mode);
+        mData = new PurityAPI.Data();
         Intent MyIntent = super.getScreenIntent();
         if (MyIntent != null) {
             mCurrentRoomIndex = Math.max(0, MyIntent.getIntExtra("ROOM_INDEX", 0));
             mRoomNameList = MyIntent.getStringArrayExtra("ROOM_NAME_ARRAY");
-            if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                try {
-                    boolean[] power = MyIntent.getBooleanArrayExtra("POWER");
-                    byte[] mode = MyIntent.getByteArrayExtra("MODE");
-                    byte[] volume = MyIntent.getByteArrayExtra("VOLUME");
-                    boolean[] sleep = MyIntent.getBooleanArrayExtra("SLEEP");
-                    mData.DeviceCnt = (byte) power.length;
-                    mData.Device = new PurityAPI.Data.Room[power.length];
-                    for (int i = 0; i < power.length; i++) {
-                        mData.Device[i] = new PurityAPI.Data.Room();
-                        mData.Device[i].Power = power[i];
-                        mData.Device[i].Mode = mode[i];
-                        mData.Device[i].Volume = volume[i];
-                        mData.Device[i].Sleep = sleep[i];
-                    }
-                } catch (RuntimeException e) {
-                    LogUtil.errorLogInfo("", TAG, e);
-                } catch (Exception e) {
-                    Log.e(TAG, "[Exception Error] - Create MODE_BUSINESS_SAMPLE Data Setting !!!");
-                    LogUtil.errorLogInfo("", TAG, e);
-                }
-            }
         }
-
-        DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-        if (OPERATION_MODE == MODE_NOMAL) {
-            DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
-            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false, (byte) -1);
-        } else if (OPERATION_MODE != MODE_BUSINESS_SAMPLE) {
-            DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            OPERATION_MODE = MODE_NOMAL;
-        }
+        Device_Load(wpapi);
         if (mCurrentRoomIndex >= mData.DeviceCnt) mCurrentRoomIndex = 0;
 
         DebugLogOutput("[Create] - Step3 : Image Create");
@@ -125,18 +79,14 @@ public class PurityPopupScreen extends WpadScreen {
 
         DebugLogOutput("[Create] - Step5 : Draw_Update");
         Draw_Update();
-        if (purityAPI != null) Device_BrRegistration(true);
+        Device_Start(false);
     }
 
-    private void DebugLogOutput(String Msg) {
-        if (DEBUG_LOG_ON) Log.d(TAG, Msg);
-    }
-
+    /** Sample mode: the rooms the opener passed. */
     @Override
-    protected void onClose() {
-        super.onClose();
-        if (purityAPI != null) Device_BrRegistration(false);
-        Log.i(TAG, "[END   - Screen] ********************************************");
+    protected void SampleData_Load() {
+        Intent MyIntent = super.getScreenIntent();
+        if (MyIntent != null) getRooms(MyIntent, true);
     }
 
     @Override
@@ -146,15 +96,8 @@ public class PurityPopupScreen extends WpadScreen {
     }
 
     @Override
-    protected void onBrReceive(Intent intent) {
-        super.onBrReceive(intent);
-        String ActionName = intent.getAction();
-        DebugLogOutput("[[[[ onBrReceive ]]]]  ActionName = " + ActionName);
-        if (ID.PurityPopup.BR_PURITY.equals(ActionName)) {
-            byte RoomIdx = intent.getByteExtra("STATUS", (byte) 0xf0);
-            if (RoomIdx == (byte) 0xf0) return;
-            if (Device_Update(false, RoomIdx) >= 0 && (RoomIdx == -1 || RoomIdx == mCurrentRoomIndex)) Draw_Update();
-        }
+    protected boolean isDrawn(byte idx) {
+        return idx == -1 || idx == mCurrentRoomIndex;
     }
 
     @Override
@@ -176,31 +119,15 @@ public class PurityPopupScreen extends WpadScreen {
             mCurrentRoomIndex = (mCurrentRoomIndex + (vID == 61021 ? mData.DeviceCnt - 1 : 1)) % mData.DeviceCnt;
             Draw_Update();
         } else if (vID == 61023) {
-            Control(0, room.Power ? 0 : 1);
+            Control(0, (byte) mCurrentRoomIndex, room.Power ? 0 : 1);
         } else if (vID == 61024) {
-            Control(3, room.Sleep ? 0 : 1);
+            Control(3, (byte) mCurrentRoomIndex, room.Sleep ? 0 : 1);
         } else if (vID >= 61030 && vID <= 61034) {
-            Control(1, vID - 61030 + 1);
+            Control(1, (byte) mCurrentRoomIndex, vID - 61030 + 1);
         } else if (vID == 61040 || vID == 61041) {
             int volume = room.Volume + (vID == 61040 ? -1 : 1);
             if (volume < 1 || volume > 4) { Sound().Play(102); return; }
-            Control(2, volume);
-        }
-    }
-
-    /** What: 0 power, 1 mode, 2 volume, 3 sleep, for the current room. */
-    private void Control(int what, int value) {
-        if (OPERATION_MODE == MODE_NOMAL) {
-            if (Device_Control(what, (byte) mCurrentRoomIndex, value) >= 0) Sound().Play(101);
-            else Sound().Play(102);
-        } else {
-            Sound().Play(101);
-            PurityAPI.Data.Room room = mData.Device[mCurrentRoomIndex];
-            if (what == 0) room.Power = value == 1;
-            else if (what == 1) room.Mode = (byte) value;
-            else if (what == 2) room.Volume = (byte) value;
-            else room.Sleep = value == 1;
-            Draw_Update();
+            Control(2, (byte) mCurrentRoomIndex, volume);
         }
     }
 
@@ -209,32 +136,19 @@ public class PurityPopupScreen extends WpadScreen {
         Intent intent = new Intent();
         intent.putExtra("SCREEN", 61000);
         intent.putExtra("ROOM_INDEX", mCurrentRoomIndex);
-        if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-            int n = mData.DeviceCnt;
-            boolean[] power = new boolean[n], sleep = new boolean[n];
-            byte[] mode = new byte[n], volume = new byte[n];
-            for (int i = 0; i < n; i++) {
-                power[i] = mData.Device[i].Power;
-                mode[i] = mData.Device[i].Mode;
-                volume[i] = mData.Device[i].Volume;
-                sleep[i] = mData.Device[i].Sleep;
-            }
-            intent.putExtra("POWER", power);
-            intent.putExtra("MODE", mode);
-            intent.putExtra("VOLUME", volume);
-            intent.putExtra("SLEEP", sleep);
-        }
+        if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) putRooms(intent);
         super.setPopupResult(intent);
     }
 
-    private void Draw_Update() {
+    @Override
+    protected void Draw_Update() {
         if (mCurrentRoomIndex >= mData.DeviceCnt) {
             TitleText.setText("청정환기");
             ModeText.setText("장치 정보 없음");
             return;
         }
         PurityAPI.Data.Room room = mData.Device[mCurrentRoomIndex];
-        TitleText.setText((mRoomNameList != null && mCurrentRoomIndex < mRoomNameList.length) ? mRoomNameList[mCurrentRoomIndex] : "방" + mCurrentRoomIndex);
+        TitleText.setText(getRoomName(mCurrentRoomIndex));
         int onoff = room.Power ? R.drawable.control_venti_btn_onoff_on : R.drawable.control_venti_btn_onoff_off;
         OnOffBtn.setImageChange(onoff, onoff);
         int sleep = room.Sleep ? R.drawable.btn_heat_onoff_on_easymode : R.drawable.btn_heat_onoff_off_easymode;
@@ -243,87 +157,7 @@ public class PurityPopupScreen extends WpadScreen {
             if (room.Mode == k + 1) ModeBtn[k].setButtonPressedImageID();
             else ModeBtn[k].setButtonDefaultImageID();
         }
-        String mode = (room.Mode >= 1 && room.Mode < PurityMainScreen.MODE_NAME.length) ? PurityMainScreen.MODE_NAME[room.Mode] : "";
+        String mode = getModeName(room.Mode);
         ModeText.setText(room.Power ? mode + " · 풍량 " + room.Volume + "단" + (room.Sleep ? " · 취침" : "") : "꺼짐");
-    }
-
-    private int Device_ApiLoad(WallPadAPI wpapi) {
-        DebugLogOutput("[Device_ApiLoad] - Start");
-        if (wpapi == null) { Log.e(TAG, "[Device_ApiLoad] - wpapi is null"); return -2; }
-        try {
-            purityAPI = wpapi.Get_PurityController();
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_ApiLoad] - [Exception Error] wpapi.Get_PurityController");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -100;
-        }
-        if (purityAPI == null) { Log.e(TAG, "[Device_ApiLoad] - purityAPI is null"); return -4; }
-        return 0;
-    }
-
-    private int Device_BrRegistration(boolean OnOff) {
-        if (purityAPI == null) return -1;
-        try {
-            if (OnOff) purityAPI.regChangedBR(ID.PurityPopup.BR_PURITY);
-            else purityAPI.unregChangedBR(ID.PurityPopup.BR_PURITY);
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_BrRegistration] - [Exception Error] purityAPI.(un)regChangedBR");
-            LogUtil.errorLogInfo("", TAG, e);
-            return OnOff ? -101 : -102;
-        }
-        if (OnOff) super.addBrActionFilter(ID.PurityPopup.BR_PURITY);
-        else super.removeBrActionFilter(ID.PurityPopup.BR_PURITY);
-        return 0;
-    }
-
-    private int Device_Update(boolean RealUpdate, byte RoomIdx) {
-        if (purityAPI == null) { Log.e(TAG, "[Device_Update] - purityAPI unload !!!"); return -1; }
-        try {
-            int ret = purityAPI.Refresh(RoomIdx, RealUpdate);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Update] Refresh - ret (" + ret + ")   ErrorCode = " + purityAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_Update] - [Exception Error] purityAPI.Refresh(" + RoomIdx + ", " + RealUpdate + ")");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        mData = purityAPI.data;
-        return 0;
-    }
-
-    /** What: 0 power, 1 mode, 2 volume, 3 sleep. */
-    private int Device_Control(int what, byte idx, int value) {
-        DebugLogOutput("[Device_Control] - (what:" + what + ", index:" + idx + ", value:" + value + ")");
-        if (purityAPI == null) { Log.e(TAG, "[Device_Control] - purityAPI unload !!!"); return -1; }
-        try {
-            int ret;
-            if (what == 0) ret = purityAPI.SetPower(idx, value == 1);
-            else if (what == 1) ret = purityAPI.SetMode(idx, (byte) value);
-            else if (what == 2) ret = purityAPI.SetVolume(idx, (byte) value);
-            else ret = purityAPI.SetSleep(idx, value == 1);
-            if (ret < 0) {
-                Log.e(TAG, "[Device_Control] - (" + ret + ")   ErrorCode = " + purityAPI.ErrorCode.ErrStr());
-                return -2;
-            }
-        } catch (RuntimeException e) {
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        } catch (Exception e) {
-            Log.e(TAG, "[Device_Control] - [Exception Error] purityAPI.Set");
-            LogUtil.errorLogInfo("", TAG, e);
-            return -102;
-        }
-        return 0;
     }
 }
