@@ -34,21 +34,26 @@ public class DLockAPI extends WallPadDevAPI {
         super(context);
     }
 
+    /** The in-memory door of this kind of lock. */
+    Data home() {
+        return sHome;
+    }
+
     public int Refresh(boolean RealUpdate) {
-        synchronized (DLockAPI.class) {
-            StandInState.copyInto(sHome, data);
+        synchronized (getClass()) {
+            StandInState.copyInto(home(), data);
             return 0;
         }
     }
 
     public int SetDoorOpen() {
-        synchronized (DLockAPI.class) {
-            sHome.DoorStatus = 1;
+        synchronized (getClass()) {
+            home().DoorStatus = 1;
         }
         sendChangedBR((byte) 0);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            synchronized (DLockAPI.class) {
-                sHome.DoorStatus = 0;
+            synchronized (getClass()) {
+                home().DoorStatus = 0;
             }
             sendChangedBR((byte) 0);
         }, StandInSettings.getInt("doorLock.openSeconds", 5) * 1000L);
