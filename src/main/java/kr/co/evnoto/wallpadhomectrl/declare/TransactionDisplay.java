@@ -108,7 +108,7 @@ public class TransactionDisplay {
 			}
 
 			if (Build.VERSION.SDK_INT >= 33)
-				screen.getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+				screen.getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
 			else
 				screen.getContext().registerReceiver(mReceiver, filter);
 		}
