@@ -44,6 +44,25 @@ public class OutletTest extends AppTestBase {
         for (int r = 0; r < 6; r++) assertEquals(false, switchOutletOn(main, r));
     }
 
+    /** All-Off of 1051 works while rooms are only partly on: one outlet on in each of two rooms, switched from popup 31000. */
+    @Test
+    public void allOffSwitchesPartlyOnRooms() {
+        setting("panelType", "1");
+        MainActivity main = startMain(1051);
+        tap(main, 30220);
+        tap(main, 30221);
+        for (int room = 0; room < 2; room++) {
+            tap(main, 30210 + room);
+            ActivityController<PopupActivity> popup = openPopup(main);
+            tap(popup.get(), 31220);
+            close(main, popup);
+            assertEquals(true, switchOutletOn(main, room));
+        }
+        tap(main, 30221);
+        for (int r = 0; r < 6; r++) assertEquals(false, switchOutletOn(main, r));
+        assertEquals("0.0 W", ((TextView) view(main, 30311)).getText().toString());
+    }
+
     @Test
     public void energyMeterOutletReachesTheMeter() {
         setting("energyDevices", "1");

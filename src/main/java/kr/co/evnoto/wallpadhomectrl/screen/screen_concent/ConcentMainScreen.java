@@ -234,12 +234,13 @@ public class ConcentMainScreen extends WpadScreen {
     //**********************************************************************************************
     private void Draw_Update() {
         if(mData == null || mData.Device == null) return;
-        int allOnCount = 0;
+        int allOnCount = 0, anyOnCount = 0;
         for(int i=0; i<mConDeviceCount; i++) {
             int deviceIndex = Util_GetDeviceIndex(i);
             if(deviceIndex < 0) continue;
             boolean allOn = Util_RoomAllOn(deviceIndex);
             if(allOn) allOnCount++;
+            if(Util_RoomAnyOn(deviceIndex)) anyOnCount++;
             if(roomView == null || i >= roomView.length || roomView[i] == null) continue;
             if(allOn) roomView[i].RoomConcentBtn.setButtonRearImage();
             else      roomView[i].RoomConcentBtn.setButtonFrontImage();
@@ -255,7 +256,7 @@ public class ConcentMainScreen extends WpadScreen {
         if(mHdc) return;
         if(mConDeviceCount == allOnCount) AllOnBtn.setButtonEventOffEnable(R.drawable.control_concent_btn_all_on_disabled);
         else                              AllOnBtn.setButtonEventOffDisable();
-        if(allOnCount == 0) AllOffBtn.setButtonEventOffEnable(R.drawable.control_concent_btn_all_off_disabled);
+        if(anyOnCount == 0) AllOffBtn.setButtonEventOffEnable(R.drawable.control_concent_btn_all_off_disabled);
         else                AllOffBtn.setButtonEventOffDisable();
     }
 
@@ -287,6 +288,14 @@ public class ConcentMainScreen extends WpadScreen {
         for(byte o=0; o<dev.hOutletCnt; o++)
             if(dev.getOutletStatus(o).Status != DataClasses.MultiSwitch.OUTLET_STATUS.On) return false;
         return true;
+    }
+
+    /** true when any outlet of the room is on. */
+    private boolean Util_RoomAnyOn(int deviceIndex) {
+        DataClasses.MultiSwitch.Device dev = mData.Device[deviceIndex].device;
+        for(byte o=0; o<dev.hOutletCnt; o++)
+            if(dev.getOutletStatus(o).Status == DataClasses.MultiSwitch.OUTLET_STATUS.On) return true;
+        return false;
     }
 
     /** Switches every outlet of one room, or of every room with deviceIndex -1. */
