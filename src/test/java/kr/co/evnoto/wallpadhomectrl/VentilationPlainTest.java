@@ -12,6 +12,8 @@ import com.artncore.wallpadapi.KnxVentiAPI;
 import com.artncore.wallpadapi.VentiAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -47,6 +49,19 @@ public class VentilationPlainTest extends AppTestBase {
         await(() -> text(main, 4721).equals("계속"));
         tap(main, 4610);
         assertEquals(!auto, state(main).AutoDriving);
+    }
+
+    /** Without window ventilation the slots of reservation popup 4100 cycle off, 1, 2, HI and off again. */
+    @Test
+    public void reservationSlotsStopAtHi() {
+        MainActivity main = startMain(1061);
+        await(() -> main.findViewById(4600) != null);
+        tap(main, 4600);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        await(() -> popup.get().findViewById(4303) != null);
+        for (int i = 0; i < 4; i++) tap(popup.get(), 4303);
+        assertEquals(R.drawable.ventipopup_but_off, ((WpadImageView) view(popup.get(), 4303)).getImageResource());
+        close(main, popup);
     }
 
     /** On the KNX panel the KNX ventilator screen and its reservation popup 4100 control KnxVentiAPI. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -74,7 +75,10 @@ public class VentilationTest extends AppTestBase {
         await(() -> text(main, 4721).equals(on ? "꺼짐" : "계속"));
     }
 
-    /** 4100 sets the reservation from the popup; then power with a reservation asks 4200, whose OK stops the reservation. */
+    /**
+     * 4100 sets the reservation from the popup, with a slot on the window-ventilation level that the device
+     * keeps (the popup shows it again); then power with a reservation asks 4200, whose OK stops the reservation.
+     */
     @Test
     public void reservationPopupsHandTheirResultsBack() {
         MainActivity main = startAirVenti();
@@ -82,6 +86,7 @@ public class VentilationTest extends AppTestBase {
         tap(main, 4600);
         ActivityController<PopupActivity> popup = openPopup(main);
         await(() -> popup.get().findViewById(4301) != null);
+        for (int i = 0; i < 4; i++) tap(popup.get(), 4303);
         tap(popup.get(), 4301);
         assertTrue(ventilator(main).Reservation);
         tap(popup.get(), 4300);
@@ -94,6 +99,12 @@ public class VentilationTest extends AppTestBase {
         tap(alarm.get(), 4400);
         close(main, alarm);
         assertFalse(ventilator(main).Reservation);
+
+        tap(main, 4600);
+        ActivityController<PopupActivity> again = openPopup(main);
+        await(() -> again.get().findViewById(4303) != null);
+        assertEquals(R.drawable.ventipopup_but_wind_4, ((WpadImageView) view(again.get(), 4303)).getImageResource());
+        close(main, again);
     }
 
     @Test
@@ -103,8 +114,10 @@ public class VentilationTest extends AppTestBase {
         tap(main, 4623);
         ActivityController<PopupActivity> popup = openPopup(main);
         assertEquals("환기 케어 서비스(필터교환)", text(popup.get(), 4600));
+        assertEquals("1500-0000", text(popup.get(), 4601));
         tap(popup.get(), 4500);
         assertTrue(popup.get().isFinishing());
+        assertEquals(4300, shadowOf(popup.get()).getResultIntent().getIntExtra("SCREEN", -1));
         close(main, popup);
     }
 

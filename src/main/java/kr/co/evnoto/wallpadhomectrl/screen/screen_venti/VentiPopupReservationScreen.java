@@ -151,10 +151,11 @@ public class VentiPopupReservationScreen extends WpadScreen
 
 			mData.Status.OnOff 			= ventiData.isOnOff();
 			mData.Status.Reservation 		= ventiData.isReservation();
+			mData.Status.Support2.WindowVenti	= ventiData.isSupport2_windowventi();
 			
 			// Background doubles as a "views not built yet" flag. Views are created and the
 			// schedule is loaded from the device only on the first update response. Later
-			// responses refresh only OnOff and Reservation, so time slots the user has edited are
+			// responses refresh only OnOff, Reservation and WindowVenti, so time slots the user has edited are
 			// not overwritten.
 			if(Background == null)
 			{

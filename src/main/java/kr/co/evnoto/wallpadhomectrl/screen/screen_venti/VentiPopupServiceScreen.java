@@ -43,7 +43,7 @@ public class VentiPopupServiceScreen extends WpadScreen
 
 		WpadTextView Text2 = new WpadTextView(context, false, 900, 56, Gravity.CENTER, Color.WHITE, 32, false, 4601);
 		ViewRegistration(layout, Text2, Common.PopupNomalMarginLEFT(190), Common.PopupNomalMarginTOP(390));
-		Text2.setText("1800-0000");
+		Text2.setText("1500-0000");
 
 		WpadImageView OkBtn = new WpadImageView(context, 1, 200, 80, R.drawable.ventipopup_btn_ok_normal, R.drawable.ventipopup_btn_ok_pressed, 4500);
 		ViewRegistration(layout, OkBtn, Common.PopupNomalMarginLEFT(540), Common.PopupNomalMarginTOP(560));
@@ -59,7 +59,7 @@ public class VentiPopupServiceScreen extends WpadScreen
 			Log.d(TAG, "onTouchEvent [OK] BUTTON !!!");
 			Sound().Play(101);
 
-			super.setPopupResult(new Intent());
+			super.setPopupResult(new Intent().putExtra("SCREEN", 4300));
 			super.finish();
 		}
 	}
