@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the maker's code): the device side of the wall pad's multi-control service. A
- * request names a device kind by code (1001 KNX light, 1003 heating, 1004 system aircon, 1005
- * ventilator, 1007 cooktop), three address parts (a0: 0 all / 1 one unit, a1, a2: the unit), a
+ * request names a device kind by code (1001 KNX light, 1004 system aircon, 1005 ventilator),
+ * three address parts (a0: 0 all / 1 one unit, a1, a2: the unit), a
  * command and two values. A request with a command is applied to the in-memory devices of this
  * stand-in (the same state the device APIs show; their change broadcast is sent) and answered with
  * {"type":"controlResponse","result":"ok"} ("fail" for a bad unit or an unknown command); a status
@@ -45,6 +45,10 @@ public final class MultiControl {
         answer(ctx, h, code, a0, a2, cmd, v1, 0, v2);
     }
 
+    public static void requestControl(Context ctx, Handler h, int code, int a0, int a1, int a2, String cmd, int v1, double v2) {
+        answer(ctx, h, code, a0, a2, cmd, v1, (int) v2, null);
+    }
+
     public static void requestStatus(Context ctx, Handler h, int code, int a0, int a1, int a2) {
         answer(ctx, h, code, a0, a2, "", 0, 0, null);
     }
@@ -73,10 +77,8 @@ public final class MultiControl {
     private static void status(int code, JSONObject res) throws JSONException {
         switch (code) {
             case 1001: lightStatus(res); break;
-            case 1003: heatingStatus(res); break;
             case 1004: airconStatus(res); break;
             case 1005: ventiStatus(res); break;
-            case 1007: cooktopStatus(res); break;
             default: res.put("result", "fail");
         }
     }
@@ -128,33 +130,6 @@ public final class MultiControl {
         res.put("liv_data_array", livArray).put("bed_data_array", bedArray).put("switch_data_array", swArray);
     }
 
-    private static void heatingStatus(JSONObject res) throws JSONException {
-        synchronized (HeatingV2API.class) {
-            HeatingV2API.Data home = HeatingV2API.home();
-            DataClasses.HeatingV2.SUPPORT s = home.Device.info.Support;
-            res.put("support_setpoint05", s.SetTempPoint05).put("support_outing", s.Outing).put("support_sleep", s.Sleep)
-                    .put("support_reservation", s.Reservation).put("support_pause", s.Pause).put("support_ai", s.AI)
-                    .put("support_outsidetempuse", s.OutsideTempUse).put("support_boiler", s.Boiler)
-                    .put("data_seq", seq(home.Device.info.RoomCount));
-            JSONArray rooms = new JSONArray();
-            for (int i = 0; i < home.Device.info.RoomCount; i++) {
-                DataClasses.HeatingV2.RoomData r = home.Device.Room[i];
-                JSONArray reserv = new JSONArray();
-                for (int hour = 0; hour < 24; hour++) reserv.put(r.Reservation.getSchedule(hour) ? 1 : 0);
-                rooms.put(new JSONObject().put("roomNumber", i + 1).put("mode", r.Mode).put("setTemp", r.SetTemp)
-                        .put("valveStatus", r.bValveStatus).put("nowTemp", r.NowTemp).put("reservationArray", reserv)
-                        .put("sleepTemp", r.Sleep.getTemp()).put("sleepTime", r.Sleep.getTime()));
-            }
-            res.put("data_array", rooms);
-            DataClasses.HeatingV2.BoilerData b = home.Boiler;
-            res.put("boiler_frost_protect", b.bFrostProtectMode)
-                    .put("boiler_heatwater_temp", b.HeatingWater.SetTemp).put("boiler_heatwater_min_temp", b.HeatingWater.MinSetTemp)
-                    .put("boiler_heatwater_max_temp", b.HeatingWater.MaxSetTemp)
-                    .put("boiler_hotwater_temp", b.HotWater.SetTemp).put("boiler_hotwater_min_temp", b.HotWater.MinSetTemp)
-                    .put("boiler_hotwater_max_temp", b.HotWater.MaxSetTemp).put("boiler_error_code", b.ErrorCode);
-        }
-    }
-
     private static void airconStatus(JSONObject res) throws JSONException {
         synchronized (SystemAirconAPI.class) {
             SystemAirconAPI.Data home = SystemAirconAPI.home();
@@ -196,25 +171,12 @@ public final class MultiControl {
         }
     }
 
-    private static void cooktopStatus(JSONObject res) throws JSONException {
-        synchronized (CooktopAPI.class) {
-            CooktopAPI.Data home = CooktopAPI.home();
-            res.put("device_count", home.DeviceCnt);
-            JSONArray zones = new JSONArray();
-            for (DataClasses.CooktopCtrl.Circuit c : home.Device[0].circuit)
-                zones.put(new JSONObject().put("hID", c.hID).put("hType", c.hType).put("hStatus", c.hStatus).put("hErrorStatus", c.hErrorStatus));
-            res.put("data_array", zones);
-        }
-    }
-
     // ------------------------------------------------------------------------------ control
     private static boolean control(Context ctx, int code, int a0, int a2, String cmd, int v1, int v2, byte[] bytes) {
         switch (code) {
             case 1001: return lightControl(a2, cmd, v1, v2);
-            case 1003: return heatingControl(ctx, a2, cmd, v1, v2);
             case 1004: return airconControl(ctx, a0, a2, cmd, v2);
             case 1005: return ventiControl(ctx, cmd, v2, bytes);
-            case 1007: return cooktopControl(ctx, a2, cmd);
             default: return false;
         }
     }
@@ -237,21 +199,6 @@ public final class MultiControl {
             return false;
         }
         return true;
-    }
-
-    /** Through HeatingV2API, which sends its change broadcast; a2 = room. */
-    private static boolean heatingControl(Context ctx, int room, String cmd, int v1, int v2) {
-        HeatingV2API api = new HeatingV2API(ctx);
-        switch (cmd) {
-            case "set_all_execution":
-            case "set_all_release": return api.SetAllRoomStatus((byte) v2) >= 0;
-            case "set_mode": return api.SetEachRoomStatus((byte) room, (byte) v2, 0) >= 0;
-            case "set_temp": return api.SetEachRoomStatus((byte) room, DataClasses.HeatingV2.MODE.Idle, v2) >= 0;
-            case "set_reservation": return api.SetReservation((byte) room, v2) >= 0;
-            case "set_sleep": return api.SetSleep((byte) room, (byte) v2, (byte) v1) >= 0;
-            case "set_boiler": return api.SetBoiler((byte) v1, (byte) v2) >= 0;
-            default: return false;
-        }
     }
 
     /** a0 0: every unit (switch: v2 POWER code; set_all_mode: v2 MODE code; set_all_airvol: v2 AIRVOLUME code);
@@ -315,16 +262,6 @@ public final class MultiControl {
             case "save_shedule":
                 if (bytes == null) return false;
                 return api.change(v -> System.arraycopy(bytes, 0, VentiAPI.sSchedule, 0, Math.min(24, bytes.length))) >= 0;
-            default: return false;
-        }
-    }
-
-    /** Through CooktopAPI, which sends its change broadcast; close: zone a2. */
-    private static boolean cooktopControl(Context ctx, int zone, String cmd) {
-        CooktopAPI api = new CooktopAPI(ctx);
-        switch (cmd) {
-            case "all_device_close": return api.setEntireCircuitClose((byte) 0) >= 0;
-            case "close": return api.setUnitCircuitClose((byte) 0, (byte) zone) >= 0;
             default: return false;
         }
     }

@@ -6,25 +6,16 @@
 package com.artncore.wallpadapi;
 
 import com.artncore.StandInSettings;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 final class StandInState {
-    private static final Gson GSON = new Gson();
-
     private StandInState() {}
 
-    /** A deep copy of src. */
-    static <T> T copy(T src, Class<T> cls) {
-        return GSON.fromJson(GSON.toJson(src), cls);
-    }
-
     /** Copies a deep copy of src's instance fields into dst, so dst itself stays the same object. */
-    @SuppressWarnings("unchecked")
     static <T> void copyInto(T src, T dst) {
-        T c = copy(src, (Class<T>) src.getClass());
+        T c = WallPadDevAPI.deepCopy(src);
         try {
             for (Field f : src.getClass().getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers())) continue;

@@ -3691,6 +3691,11 @@ public class MainActivity extends WpadActivity {
 		MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
 	}
 
+	public void requestMultiControl(Handler h, int code, int address_0, int address_1, int address_2, String cmd, int val1, double val2)
+	{
+		MultiControl.requestControl(this, h, code, address_0, address_1, address_2, cmd, val1, val2);
+	}
+
 	public void requestMultiStatus(Handler h, int code, int address_0, int address_1, int address_2)
 	{
 		MultiControl.requestStatus(this, h, code, address_0, address_1, address_2);

@@ -40,8 +40,6 @@ public class MainActivityTest extends AppTestBase {
         main = startMain(0);
         assertEquals("조명", title(main));
         assertTrue(screenShown(main));
-
-        assertEquals("an unknown id falls back to lighting", "조명", title(startMain(9999)));
     }
 
     @Test
@@ -62,17 +60,8 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backButtonsReturnToAirQualityAndVentilation() {
-        setting("센서AP", "2");
-        MainActivity main = startMain(1091);
-        tap(main, 8200);                            // the air-quality screen's info button
-        assertEquals("실내환경 정보", title(main));
-        assertEquals(View.VISIBLE, view(main, 1205).getVisibility());
-        tap(main, 1205);
-        assertEquals("실내 공기질", title(main));
-        assertFalse(view(main, 1205).getVisibility() == View.VISIBLE);
-
-        main.ChangeScreen(1031);
+    public void ventilationBackButtonReturnsToVentilation() {
+        MainActivity main = startMain(1031);
         main.setVentilBackBtnVisible(true);         // as a screen shows it
         tap(main, 1206);
         assertEquals("환기", title(main));

@@ -3,9 +3,7 @@ package kr.co.evnoto.wallpadhomectrl;
 import static kr.co.evnoto.wallpadhomectrl.VentilationTest.await;
 import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.artncore.commons.DataClasses;
 import com.artncore.wallpadapi.KnxVentiAPI;
@@ -64,7 +62,7 @@ public class VentilationPlainTest extends AppTestBase {
         close(main, popup);
     }
 
-    /** On the KNX panel the KNX ventilator screen and its reservation popup 4100 control KnxVentiAPI. */
+    /** On the KNX panel the KNX ventilator screen (power: VentilationTest) and its reservation popup 4100 control KnxVentiAPI. */
     @Test
     public void knxPanelBranchControlsTheKnxVentilator() {
         setting("panelType", "2");
@@ -72,11 +70,6 @@ public class VentilationPlainTest extends AppTestBase {
         assertNull(main.findViewById(4721));
         KnxVentiAPI knx = new WallPadAPI(main).Get_KnxVentiController();
         knx.Refresh((byte) -1, false);
-        boolean on = knx.data.Device[0].OnOff;
-        tap(main, 4201);
-        knx.Refresh((byte) -1, false);
-        assertEquals(!on, knx.data.Device[0].OnOff);
-
         boolean reservation = knx.data.Device[0].Reservation;
         tap(main, 4200);
         ActivityController<PopupActivity> popup = openPopup(main);
