@@ -14,6 +14,9 @@ import com.artncore.wallpadapi.MultiControl;
 import com.artncore.wallpadapi.PurityAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -21,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 /** System aircon 1071 with popup 51000, indoor air quality 1091/1092, purifying ventilation 1121 with popup 61000. */
 public class ClimateTest extends AppTestBase {
 
-    /** Power of the first aircon unit as the multi-control service reports it. */
-    private int airconPower(MainActivity main) throws Exception {
+    /** The aircon units as the multi-control service reports them. */
+    private JSONArray airconUnits(MainActivity main) throws Exception {
         final JSONObject[] res = new JSONObject[1];
         MultiControl.requestStatus(main, new Handler(Looper.getMainLooper()) {
             @Override
@@ -35,18 +38,51 @@ public class ClimateTest extends AppTestBase {
             }
         }, 1004, 0, 0, 0);
         idle(10);
-        return res[0].getJSONArray("data_array").getJSONObject(0).getInt("power");
+        return res[0].getJSONArray("data_array");
     }
 
-    /** Normal mode shows the entire control and the waiting text; its power button reaches the aircons. */
+    private int airconPower(MainActivity main) throws Exception {
+        return airconUnits(main).getJSONObject(0).getInt("power");
+    }
+
+    /** Each unit of 1071 shows its power, mode and set temperature as the stand-in has them. */
+    private void assertUnitsShown(MainActivity main) throws Exception {
+        JSONArray units = airconUnits(main);
+        for (int i = 0; i < units.length(); i++) {
+            JSONObject unit = units.getJSONObject(i);
+            boolean on = unit.getInt("power") == DataClasses.SystemAircon.POWER.On;
+            assertEquals(on ? R.drawable.btn_heat_onoff_on : R.drawable.btn_heat_onoff_off, ((WpadImageView) view(main, 50230 + i)).getImageResource());
+            assertEquals(new String[]{"자동", "냉방", "제습", "송풍", "난방"}[unit.getInt("mode")], text(main, 50310 + i));
+            assertEquals(String.format("%.1f", unit.getDouble("setTemp")), text(main, 50330 + i));
+        }
+    }
+
+    /** Normal mode draws the three units; a room's power, the entire power and mode and a set temperature changed in 51000 reach them and are redrawn. */
     @Test
-    public void airconNormalModeEntirePowerReachesTheUnits() throws Exception {
+    public void airconNormalModeUnitsFollowTheControls() throws Exception {
         MainActivity main = startMain(1071);
         assertEquals("시스템에어컨", text(main, 1300));
-        assertEquals(View.VISIBLE, view(main, 60337).getVisibility());
+        assertEquals(3, airconUnits(main).length());
+        assertUnitsShown(main);
+        tap(main, 50231);
+        assertEquals(DataClasses.SystemAircon.POWER.On, airconUnits(main).getJSONObject(1).getInt("power"));
+        assertUnitsShown(main);
         idle(1500);
         tap(main, 50200);
-        assertEquals(DataClasses.SystemAircon.POWER.On, airconPower(main));
+        assertEquals(DataClasses.SystemAircon.POWER.Off, airconUnits(main).getJSONObject(1).getInt("power"));
+        assertUnitsShown(main);
+        idle(1500);
+        tap(main, 50274);
+        assertEquals(DataClasses.SystemAircon.MODE.Heating, airconUnits(main).getJSONObject(2).getInt("mode"));
+        assertUnitsShown(main);
+        double setTemp = airconUnits(main).getJSONObject(2).getDouble("setTemp");
+        tap(main, 50212);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        tap(popup.get(), 51042);
+        tap(popup.get(), 51020);
+        close(main, popup);
+        assertEquals(setTemp + 1, airconUnits(main).getJSONObject(2).getDouble("setTemp"), 0);
+        assertUnitsShown(main);
     }
 
     /** Sample mode draws the units; a unit's title opens 51000 for that unit, whose power reaches it. */

@@ -700,7 +700,7 @@ public class SystemAirconMainScreen extends WpadScreen {
                 TXT_INSTRUCTION.setText("에어컨 연동 준비중입니다. 잠시후 다시 시도해주세요.");
             }
             // In normal mode, the louver broadcast is registered and the louver drawn whenever an
-            // update response arrives. The unit grid is built only in the other branch.
+            // update response arrives.
             if( OPERATION_MODE == 0 ) // MODE_NOMAL
             {
                 DebugLogOutput("mEM_DriverCheckHandler OK");
@@ -718,7 +718,7 @@ public class SystemAirconMainScreen extends WpadScreen {
                 }
 
             }
-            else
+            // Both modes draw the unit grid from the reply.
             {
 
 
@@ -728,12 +728,15 @@ public class SystemAirconMainScreen extends WpadScreen {
                 // views empty.
                 info.hAirconStatus = DataClasses.SystemAircon.Status.COMPLETE;
 
-                // The array is sized to the unit count. checkIndexRange compares against this
-                // length, so every per-unit draw call rejects indexes at or beyond the count.
-                airconUnitView = new AirconUnitView[info.hInsideAirconCnt];
-                // This is the start index of the current page. Page 1 starts at unit 0 and page 2
-                // at unit 6.
-                drawCurrentPage( info, (nCurrentPageNo-1) * nMaxUnitCntOnaScreen);
+                if( airconUnitView == null ) // 최초 1회만 생성, 이후 응답은 갱신만
+                {
+                    // The array is sized to the unit count. checkIndexRange compares against this
+                    // length, so every per-unit draw call rejects indexes at or beyond the count.
+                    airconUnitView = new AirconUnitView[info.hInsideAirconCnt];
+                    // This is the start index of the current page. Page 1 starts at unit 0 and
+                    // page 2 at unit 6.
+                    drawCurrentPage( info, (nCurrentPageNo-1) * nMaxUnitCntOnaScreen);
+                }
                 // The code (byte) -1 redraws every unit on the current page, plus the entire-power
                 // button and the louver status.
                 updateScreen((byte) -1); // 전체
@@ -1140,6 +1143,15 @@ public class SystemAirconMainScreen extends WpadScreen {
     public void Close() {
         super.Close();
 
+    }
+
+    // 팝업(51000)이 닫히면 상태를 다시 조회한다.
+    @Override
+    protected void onPopupResult(Intent data)
+    {
+        if ((null == data) || (51000 != data.getIntExtra("SCREEN", -1)))
+            return;
+        updateData();
     }
 
 

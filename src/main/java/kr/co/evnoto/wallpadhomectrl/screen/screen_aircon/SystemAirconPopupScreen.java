@@ -504,10 +504,8 @@ public class SystemAirconPopupScreen extends WpadScreen {
     protected void onOutSideTouchExit() {
         super.onOutSideTouchExit();
 
-        // In real-data mode the unit values are written back before the popup closes.
-        if (OPERATION_MODE == 1) { // Real Data
-            Sample_setPopupResult();
-        }
+        // The unit values are written back before the popup closes, in both modes.
+        Sample_setPopupResult();
     }
 
     @Override
@@ -524,9 +522,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
             if (nID == 51020) {
                 DebugLogOutput("onTouchEvent [EXIT] BUTTON !!!");
                 Sound().Play(101);
-                if (OPERATION_MODE == 1) { // Real Data
-                    Sample_setPopupResult();
-                }
+                Sample_setPopupResult();
                 super.finish();
             }
             else if (nID == 51021) {
@@ -1342,18 +1338,16 @@ public class SystemAirconPopupScreen extends WpadScreen {
 
     /**
      * Packs every unit's temperatures, mode and volume into the popup result; power and air swing
-     * are not returned. It is called only in real-data mode, on exit and on an outside touch.
+     * are not returned. It is called in both modes, on exit and on an outside touch.
      */
     private void Sample_setPopupResult() {
         Intent intent = new Intent();
 
-        double[] dCurTempArr = {0.0, 0.0, 0.0, 0.0, 0.0};
-        double[] dSetTempArr = {0.0, 0.0, 0.0, 0.0, 0.0};
-        byte[] hModeArr = {0, 0, 0, 0, 0};
-        byte[] hAirVolArr = {0, 0, 0, 0, 0};
+        double[] dCurTempArr = new double[mData.systemAircon.Device.info.hInsideAirconCnt];
+        double[] dSetTempArr = new double[mData.systemAircon.Device.info.hInsideAirconCnt];
+        byte[] hModeArr = new byte[mData.systemAircon.Device.info.hInsideAirconCnt];
+        byte[] hAirVolArr = new byte[mData.systemAircon.Device.info.hInsideAirconCnt];
 
-        // Expects at most five units. The result arrays hold five entries, and slots past the unit
-        // count stay 0. A sixth unit throws, and nothing in this method catches it.
         for (byte nIndex = 0; nIndex < mData.systemAircon.Device.info.hInsideAirconCnt; nIndex++) {
             // Byte temperatures widen to double, so 24 becomes 24.0. These arrays are sent as
             // double[], while the constructor reads the same keys as byte[].
@@ -1431,8 +1425,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
 
         mContext = context;
 
-        // 1 means real data, per the doc above; only then are the unit values written back as the
-        // popup result.
+        // 1 means real data, per the doc above; only then are the unit values read from the intent.
         OPERATION_MODE = operationMode;
 
         // Screen Data create
