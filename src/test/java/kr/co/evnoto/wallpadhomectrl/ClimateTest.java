@@ -57,7 +57,7 @@ public class ClimateTest extends AppTestBase {
         }
     }
 
-    /** Normal mode draws the three units; a room's power, the entire power and mode and a set temperature changed in 51000 reach them and are redrawn. */
+    /** Normal mode draws the three units; a room's power, the entire power and mode, and the power and set temperature changed in 51000 (which shows the unit's values) reach them and are redrawn. */
     @Test
     public void airconNormalModeUnitsFollowTheControls() throws Exception {
         MainActivity main = startMain(1071);
@@ -78,6 +78,8 @@ public class ClimateTest extends AppTestBase {
         double setTemp = airconUnits(main).getJSONObject(2).getDouble("setTemp");
         tap(main, 50212);
         ActivityController<PopupActivity> popup = openPopup(main);
+        assertEquals(String.format("%.1f", setTemp), text(popup.get(), 51053));
+        tap(popup.get(), 51023);
         tap(popup.get(), 51042);
         tap(popup.get(), 51020);
         close(main, popup);

@@ -1414,7 +1414,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
      * @param context     컨텍스트
      * @param layout
      * @param api         WallPadAPI
-     * @param operationMode =1 Real Mode
+     * @param operationMode 0 normal, 1 sample
      */
     public SystemAirconPopupScreen(Context context, RelativeLayout layout, WallPadAPI api, int operationMode) {
         super(context, layout);
@@ -1425,7 +1425,6 @@ public class SystemAirconPopupScreen extends WpadScreen {
 
         mContext = context;
 
-        // 1 means real data, per the doc above; only then are the unit values read from the intent.
         OPERATION_MODE = operationMode;
 
         // Screen Data create
@@ -1452,7 +1451,8 @@ public class SystemAirconPopupScreen extends WpadScreen {
                 mDeviceNameList = RoomName;
             }
 
-            if (OPERATION_MODE == 1) { // Real Data
+            // Both modes read the unit values that the main screen hands on.
+            {
                 // **********************************************************************************************
                 // info || 에어컨 디바이스 갯수 읽기
                 // **********************************************************************************************
