@@ -23,6 +23,8 @@ public class IntLightAPI extends WallPadDevAPI {
     private static boolean[] sLights;
     private static final boolean[] sPrograms = new boolean[2];
     private static final boolean[][] sPresets = new boolean[2][];
+    /** Lights and presets saved by a batch off (null: none saved). */
+    private static boolean[] sSavedLights, sSavedPrograms;
 
     public Data data = new Data();
 
@@ -56,6 +58,7 @@ public class IntLightAPI extends WallPadDevAPI {
             for (int k = 0; k < lights.length; k++)
                 if (lightIdx == -1 || k == lightIdx - 1) lights[k] = bOnOff;
             sPrograms[0] = sPrograms[1] = false;
+            sSavedLights = null;
         }
         sendChangedBR(lightIdx);
         return 0;
@@ -72,6 +75,7 @@ public class IntLightAPI extends WallPadDevAPI {
                 lights[k] = on && sPresets[idx - 1] != null && k < sPresets[idx - 1].length && sPresets[idx - 1][k];
             sPrograms[0] = sPrograms[1] = false;
             sPrograms[idx - 1] = on;
+            sSavedLights = null;
         }
         sendChangedBR((byte) -1);
         return 0;
@@ -84,5 +88,24 @@ public class IntLightAPI extends WallPadDevAPI {
             sPresets[idx - 1] = lights().clone();
         }
         return 0;
+    }
+
+    /** Batch off (false: saves the lights and presets and switches them off) or its release (true:
+     *  restores them), then sends the change broadcast for all lights. */
+    void setBatch(boolean release) {
+        synchronized (IntLightAPI.class) {
+            boolean[] lights = lights();
+            if (!release && sSavedLights == null) {
+                sSavedLights = lights.clone();
+                sSavedPrograms = sPrograms.clone();
+                java.util.Arrays.fill(lights, false);
+                sPrograms[0] = sPrograms[1] = false;
+            } else if (release && sSavedLights != null) {
+                System.arraycopy(sSavedLights, 0, lights, 0, lights.length);
+                System.arraycopy(sSavedPrograms, 0, sPrograms, 0, sPrograms.length);
+                sSavedLights = null;
+            }
+        }
+        sendChangedBR((byte) -1);
     }
 }

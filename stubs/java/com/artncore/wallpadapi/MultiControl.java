@@ -10,7 +10,8 @@
  * as message 1000 with the JSON in the Bundle string "response".
  * The KNX lights (1001) exist only here: a living-room energy meter (dimmable lights), bedroom
  * energy meters and light switches, from the stand-in settings knxLight.livCount,
- * knxLight.bedCounts, knxLight.switchCounts and knxLight.dimming.
+ * knxLight.bedCounts, knxLight.switchCounts and knxLight.dimming (1 to 10). The batch off of
+ * WallPadAPI switches them off (setBatch) and is reported as master_data_batch.
  */
 package com.artncore.wallpadapi;
 
@@ -33,6 +34,9 @@ public final class MultiControl {
     /** KNX lights per page: [0] the living room (when installed), then bedrooms, then switches. */
     private static boolean[][] sLights;
     private static int[] sDimming;
+    /** Lights saved per page by a batch off (null: none saved), and the batch state (1 batch off, 0 released). */
+    private static boolean[][] sSavedLights;
+    private static int sBatch;
     private static int sLivCount, sBedCount, sSwitchCount;
 
     private MultiControl() {}
@@ -100,11 +104,12 @@ public final class MultiControl {
         sSwitchCount = sw.length;
         int liv = sLivCount > 0 ? 1 : 0;
         sLights = new boolean[liv + bed.length + sw.length][];
+        sSavedLights = new boolean[sLights.length][];
         if (liv == 1) sLights[0] = new boolean[sLivCount];
         for (int i = 0; i < bed.length; i++) sLights[liv + i] = new boolean[bed[i]];
         for (int i = 0; i < sw.length; i++) sLights[liv + bed.length + i] = new boolean[sw[i]];
         sDimming = new int[sLivCount];
-        java.util.Arrays.fill(sDimming, StandInSettings.getInt("knxLight.dimming", 70));
+        java.util.Arrays.fill(sDimming, StandInSettings.getInt("knxLight.dimming", 7));
     }
 
     private static JSONObject lightGroup(boolean[] lights, String arrayKey) throws JSONException {
@@ -118,7 +123,7 @@ public final class MultiControl {
     private static synchronized void lightStatus(JSONObject res) throws JSONException {
         lightHome();
         int liv = sLivCount > 0 ? 1 : 0;
-        res.put("master_info_fault", false).put("master_data_batch", 0)
+        res.put("master_info_fault", false).put("master_data_batch", sBatch)
                 .put("master_info_liv_count", liv).put("master_info_bad_count", sBedCount).put("master_info_switch_count", sSwitchCount)
                 .put("liv_info_lightcount", sLivCount).put("liv_info_install", liv == 1)
                 .put("data_seq", seq(sLights.length));
@@ -198,7 +203,24 @@ public final class MultiControl {
         } else {
             return false;
         }
+        sSavedLights[room] = null;
         return true;
+    }
+
+    /** Batch off (false: saves each page's lights and switches them off) or its release (true:
+     *  restores the saved lights). */
+    static synchronized void setBatch(boolean release) {
+        lightHome();
+        sBatch = release ? 0 : 1;
+        for (int i = 0; i < sLights.length; i++) {
+            if (!release && sSavedLights[i] == null) {
+                sSavedLights[i] = sLights[i].clone();
+                java.util.Arrays.fill(sLights[i], false);
+            } else if (release && sSavedLights[i] != null) {
+                System.arraycopy(sSavedLights[i], 0, sLights[i], 0, sLights[i].length);
+                sSavedLights[i] = null;
+            }
+        }
     }
 
     /** a0 0: every unit (switch: v2 POWER code; set_all_mode: v2 MODE code; set_all_airvol: v2 AIRVOLUME code);

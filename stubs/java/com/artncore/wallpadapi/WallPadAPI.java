@@ -14,7 +14,7 @@ import com.artncore.StandInSettings;
 public class WallPadAPI {
     private static final String TAG = "WallPadAPI";
 
-    /** Batch switch: 1 normal (lights as set), 0 batch off. */
+    /** Batch switch: 1 batch off, 0 released (lights as set). */
     private static int sBatchSwitch = 0;
 
     private final Context mContext;
@@ -69,13 +69,15 @@ public class WallPadAPI {
         return sBatchSwitch;
     }
 
-    /** true: batch off (the lights of the multi switches and energy meters are saved and switched
-     *  off); false: release (the saved lights come back). Sends WALLPAD_NOTIFY with int extra KIND
+    /** true: batch off (the lights of the multi switches, energy meters, HDC living room and KNX
+     *  are saved and switched off); false: release (the saved lights come back). Sends WALLPAD_NOTIFY with int extra KIND
      *  1050 (batch off) or 1051 (released), as the wall pad announces the batch switch. */
     public int SetBatchSwitchStatus(boolean bOnOff) {
         sBatchSwitch = bOnOff ? 1 : 0;
         Get_MultiSwitchController().setBatch(!bOnOff);
         Get_EnergyMeterController().setBatch(!bOnOff);
+        Get_IntLightController().setBatch(!bOnOff);
+        MultiControl.setBatch(!bOnOff);
         Intent intent = new Intent("WALLPAD_NOTIFY");
         intent.putExtra("KIND", bOnOff ? 1050 : 1051);
         mContext.getApplicationContext().sendBroadcast(intent);

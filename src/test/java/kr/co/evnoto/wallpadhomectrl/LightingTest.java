@@ -1,10 +1,14 @@
 package kr.co.evnoto.wallpadhomectrl;
 
+import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.artncore.commons.DataClasses;
@@ -15,11 +19,19 @@ import com.artncore.wallpadapi.WallPadAPI;
 
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Lighting screens 1011-1017, their popups 3200/3900, batch off and the KCC dimming buttons. */
+/** Lighting screens 1011-1017, their popups 3200/3700/3900, batch off and the KCC dimming buttons. */
 public class LightingTest extends AppTestBase {
+
+    /** This home's multi switch of room 2 (침실1) has lights and no outlets, for the room paging of popup 3200. */
+    @Before
+    public void home() {
+        setting("multiSwitch.outletCounts", "2,2,0,2,2,2");
+    }
 
     private static int image(MainActivity main, int id) {
         return ((WpadImageView) view(main, id)).getImageResource();
@@ -31,9 +43,30 @@ public class LightingTest extends AppTestBase {
     }
 
     private static DataClasses.MultiSwitch room0(MainActivity main) {
+        return room(main, 0);
+    }
+
+    private static DataClasses.MultiSwitch room(MainActivity main, int index) {
         MultiSwitchAPI api = new WallPadAPI(main).Get_MultiSwitchController();
         api.Refresh((byte) -1, false);
-        return api.data.Device[0];
+        return api.data.Device[index];
+    }
+
+    /** The batch state (master_data_batch) that the multi-control service reports with the KNX lights. */
+    private static int knxBatch(MainActivity main) throws Exception {
+        JSONObject[] res = new JSONObject[1];
+        main.requestMultiStatus(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                try {
+                    res[0] = new JSONObject(msg.getData().getString("response"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, 1001, 0, 0, 0);
+        idle(10);
+        return res[0].getInt("master_data_batch");
     }
 
     /** 1011 is chosen by the distribution panel: 1 the HDC living lights, 2 the KNX rooms, any other the group screen. */
@@ -135,19 +168,65 @@ public class LightingTest extends AppTestBase {
         assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 21201));
     }
 
-    /** The KNX room popup 3700 (1011 on panel 2) switches its room through the multi-control JSON; 1011 shows it after it closes. */
+    /** The KNX room popup 3700 (1011 on panel 2) is titled with its tile's room and switches that room through the multi-control JSON; 1011 shows it after it closes. */
     @Test
     public void knxRoomPopupSwitchesTheRoomAndHandsItBack() {
         setting("panelType", "2");
         MainActivity main = startMain(1011);
-        int before = image(main, 3850);
-        tap(main, 3810);
+        int before = image(main, 3852);
+        tap(main, 3812);
         ActivityController<PopupActivity> popup = openPopup(main);
         VentilationTest.await(() -> popup.get().findViewById(3920) != null);
+        assertEquals(text(main, 3912), text(popup.get(), 4000));
         tap(popup.get(), before == R.drawable.control_multisw_light_off_normal ? 3920 : 3921);
         tap(popup.get(), 3900);
         close(main, popup);
-        assertNotEquals(before, image(main, 3850));
+        assertNotEquals(before, image(main, 3852));
+    }
+
+    /** Popup 3200 of 1014 pages through the rooms with lights (room 2 has no outlets); a light switched there reaches the switch and shows on 1014 after it closes. */
+    @Test
+    public void roomPopupPagesTheRoomsWithLights() {
+        MainActivity main = startMain(1014);
+        tap(main, 3311);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        assertEquals("안방", text(popup.get(), 3500));
+        tap(popup.get(), 3402);
+        assertEquals("침실1", text(popup.get(), 3500));
+        tap(popup.get(), 3402);
+        assertEquals("침실2", text(popup.get(), 3500));
+        tap(popup.get(), 3401);
+        assertEquals("침실1", text(popup.get(), 3500));
+        boolean on = room(main, 2).device.getLightPower(0);
+        tap(popup.get(), 3410);
+        assertEquals(!on, room(main, 2).device.getLightPower(0));
+        tap(popup.get(), 3400);
+        close(main, popup);
+        assertEquals(anyOn(room(main, 2)) ? R.drawable.control_multisw_light_on_normal : R.drawable.control_multisw_light_off_normal, image(main, 3302));
+    }
+
+    /** Batch off on the KNX screen (3892) also switches off the KNX lights and the HDC living-room lights and is reported; its release (3893) brings them back. */
+    @Test
+    public void batchOffSwitchesOffTheKnxAndLivingLights() throws Exception {
+        MainActivity main = startMain(1011);
+        IntLightAPI living = new WallPadAPI(main).Get_IntLightController();
+        living.Refresh(false);
+        if (!living.data.LightStatus[0]) tap(main, 3210);
+        main.finish();
+        setting("panelType", "2");
+        main = startMain(1011);
+        if (image(main, 3850) == R.drawable.control_multisw_light_off_normal) tap(main, 3850);
+        assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 3850));
+        tap(main, 3892);
+        assertEquals(R.drawable.control_multisw_light_off_normal, image(main, 3850));
+        living.Refresh(false);
+        assertEquals("0000", living.data.AllLightStatus);
+        assertEquals(1, knxBatch(main));
+        tap(main, 3893);
+        assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 3850));
+        living.Refresh(false);
+        assertTrue(living.data.LightStatus[0]);
+        assertEquals(0, knxBatch(main));
     }
 
     /** 1015 saves the living lights as group 1 and runs it again after a light has been switched. */

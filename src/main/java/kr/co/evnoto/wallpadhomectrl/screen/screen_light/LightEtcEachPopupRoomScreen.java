@@ -216,7 +216,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
 				}
 			}
 			
-			int nLightDevice = screenIntent.getIntExtra("CONDEVICE_COUNT", -1);
+			int nLightDevice = screenIntent.getIntExtra("LIGHTDEVICE_COUNT", -1);
 			// A missing or non-positive count leaves 0, which means no room page buttons are
 			// created.
 			if(nLightDevice > 0)
@@ -225,7 +225,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
 			}
 			if(DEBUG_LOG_ON){Log.d(TAG, "mLightDeviceCount = " + mLightDeviceCount);}
 			
-			mLightDeviceTable = screenIntent.getIntArrayExtra("CONDEVICE_TABLE");
+			mLightDeviceTable = screenIntent.getIntArrayExtra("LIGHTDEVICE_TABLE");
 			if(mLightDeviceTable == null){Log.w(TAG, "[Create] mLightDeviceTable is null !!!");}
 			
 			// Sample mode rebuilds the room states from the extras that sample_setPopupResult
@@ -566,7 +566,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
 	
     /**
      * Steps the room index once per pass, wrapping at both ends, until it lands on a device with
-     * hOutletCnt above 0, then returns true and leaves mCurrentRoomIdx on that room. After
+     * hLightCnt above 0, then returns true and leaves mCurrentRoomIdx on that room. After
      * DeviceCnt passes without a match the index has gone full circle back to where it started,
      * and false is returned. Example: DeviceCnt 4, starting at index 0, moving left visits 3, 2, 1
      * and 0.
@@ -595,7 +595,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
                     {mCurrentRoomIdx = 0;}
             }
 
-            if(mData.Device[mCurrentRoomIdx].info.Support.hOutletCnt > 0)
+            if(mData.Device[mCurrentRoomIdx].info.Support.hLightCnt > 0)
             {
                 return true;
             }
@@ -631,12 +631,6 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
                 if(Util_SetRoomLeftRightMove(false) == true)
                 {
                     Sound().Play(101);
-
-                    mCurrentRoomIdx--;
-                    if(mCurrentRoomIdx < 0)
-                    {
-                        mCurrentRoomIdx = mData.DeviceCnt -1;
-                    }
                     updateRoomTitle(mCurrentRoomIdx);
                     drawLightBTN();
                     updateScreen();
@@ -655,12 +649,6 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
                 if(Util_SetRoomLeftRightMove(true) == true)
                 {
                     Sound().Play(101);
-
-                    mCurrentRoomIdx++;
-                    if(mCurrentRoomIdx >= mData.DeviceCnt)
-                    {
-                        mCurrentRoomIdx = 0;
-                    }
                     updateRoomTitle(mCurrentRoomIdx);
                     drawLightBTN();
                     updateScreen();

@@ -1020,7 +1020,7 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 	{
 		if(nPageNum >= 0 && nPageNum<=31)
 		{
-			TitleText.setText(mDefaultRoomNameList[nPageNum]);
+			TitleText.setText(mRoomNameList != null && nPageNum < mRoomNameList.size() ? mRoomNameList.get(nPageNum) : mDefaultRoomNameList[nPageNum]);
 		}
 	}
 	/**
