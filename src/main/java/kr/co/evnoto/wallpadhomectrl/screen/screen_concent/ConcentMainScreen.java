@@ -240,7 +240,7 @@ public class ConcentMainScreen extends WpadScreen {
             if(deviceIndex < 0) continue;
             boolean allOn = Util_RoomAllOn(deviceIndex);
             if(allOn) allOnCount++;
-            if(Util_RoomAnyOn(deviceIndex)) anyOnCount++;
+            if(Util_RoomOnCount(deviceIndex) > 0) anyOnCount++;
             if(roomView == null || i >= roomView.length || roomView[i] == null) continue;
             if(allOn) roomView[i].RoomConcentBtn.setButtonRearImage();
             else      roomView[i].RoomConcentBtn.setButtonFrontImage();
@@ -283,19 +283,17 @@ public class ConcentMainScreen extends WpadScreen {
 
     /** true when the room has outlets and every one of them is on. */
     private boolean Util_RoomAllOn(int deviceIndex) {
-        DataClasses.MultiSwitch.Device dev = mData.Device[deviceIndex].device;
-        if(dev.hOutletCnt <= 0) return false;
-        for(byte o=0; o<dev.hOutletCnt; o++)
-            if(dev.getOutletStatus(o).Status != DataClasses.MultiSwitch.OUTLET_STATUS.On) return false;
-        return true;
+        int on = Util_RoomOnCount(deviceIndex);
+        return on > 0 && on == mData.Device[deviceIndex].device.hOutletCnt;
     }
 
-    /** true when any outlet of the room is on. */
-    private boolean Util_RoomAnyOn(int deviceIndex) {
+    /** How many outlets of the room are on. */
+    private int Util_RoomOnCount(int deviceIndex) {
         DataClasses.MultiSwitch.Device dev = mData.Device[deviceIndex].device;
+        int on = 0;
         for(byte o=0; o<dev.hOutletCnt; o++)
-            if(dev.getOutletStatus(o).Status == DataClasses.MultiSwitch.OUTLET_STATUS.On) return true;
-        return false;
+            if(dev.getOutletStatus(o).Status == DataClasses.MultiSwitch.OUTLET_STATUS.On) on++;
+        return on;
     }
 
     /** Switches every outlet of one room, or of every room with deviceIndex -1. */
