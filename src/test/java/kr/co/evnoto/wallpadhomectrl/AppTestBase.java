@@ -9,13 +9,17 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.artncore.commons.API_Menu;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +81,23 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(200);
         return main;
+    }
+
+    /** The status reply of the multi-control service for a device code, asked as the screens ask it. */
+    protected static JSONObject multiStatus(MainActivity main, int code) {
+        JSONObject[] res = new JSONObject[1];
+        main.requestMultiStatus(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                try {
+                    res[0] = new JSONObject(msg.getData().getString("response"));
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }, code, 0, 0, 0);
+        idle(10);
+        return res[0];
     }
 
     /** The Wpad view with this id in the activity's window. */

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.artncore.commons.DataClasses;
-import com.artncore.wallpadapi.MultiControl;
 import com.artncore.wallpadapi.PurityAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
@@ -26,19 +23,7 @@ public class ClimateTest extends AppTestBase {
 
     /** The aircon units as the multi-control service reports them. */
     private JSONArray airconUnits(MainActivity main) throws Exception {
-        final JSONObject[] res = new JSONObject[1];
-        MultiControl.requestStatus(main, new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                try {
-                    res[0] = new JSONObject(msg.getData().getString("response"));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }, 1004, 0, 0, 0);
-        idle(10);
-        return res[0].getJSONArray("data_array");
+        return multiStatus(main, 1004).getJSONArray("data_array");
     }
 
     private int airconPower(MainActivity main) throws Exception {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.TextView;
 
 import com.artncore.commons.DataClasses;
@@ -19,7 +16,6 @@ import com.artncore.wallpadapi.WallPadAPI;
 
 import kr.co.evnoto.wallpadsupport.WpadImageView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -54,19 +50,7 @@ public class LightingTest extends AppTestBase {
 
     /** The batch state (master_data_batch) that the multi-control service reports with the KNX lights. */
     private static int knxBatch(MainActivity main) throws Exception {
-        JSONObject[] res = new JSONObject[1];
-        main.requestMultiStatus(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                try {
-                    res[0] = new JSONObject(msg.getData().getString("response"));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        }, 1001, 0, 0, 0);
-        idle(10);
-        return res[0].getInt("master_data_batch");
+        return multiStatus(main, 1001).getInt("master_data_batch");
     }
 
     /** 1011 is chosen by the distribution panel: 1 the HDC living lights, 2 the KNX rooms, any other the group screen. */
