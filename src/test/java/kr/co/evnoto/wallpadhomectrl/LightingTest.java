@@ -38,10 +38,6 @@ public class LightingTest extends AppTestBase {
         return false;
     }
 
-    private static DataClasses.MultiSwitch room0(MainActivity main) {
-        return room(main, 0);
-    }
-
     private static DataClasses.MultiSwitch room(MainActivity main, int index) {
         MultiSwitchAPI api = new WallPadAPI(main).Get_MultiSwitchController();
         api.Refresh((byte) -1, false);
@@ -85,9 +81,9 @@ public class LightingTest extends AppTestBase {
     @Test
     public void hdcEachRoomLightReachesTheSwitchAndRedraws() {
         MainActivity main = startMain(1016);
-        boolean on = anyOn(room0(main));
+        boolean on = anyOn(room(main, 0));
         tap(main, 4000);
-        assertEquals(!on, anyOn(room0(main)));
+        assertEquals(!on, anyOn(room(main, 0)));
         assertEquals(on ? R.drawable.control_multisw_light_off_normal : R.drawable.control_multisw_light_on_normal, image(main, 4000));
     }
 
@@ -97,7 +93,7 @@ public class LightingTest extends AppTestBase {
         MainActivity main = startMain(1016);
         tap(main, 4031);
         assertEquals(1, new WallPadAPI(main).GetBatchSwitchStatus());
-        assertEquals(false, anyOn(room0(main)));
+        assertEquals(false, anyOn(room(main, 0)));
         assertEquals(R.drawable.control_multisw_batch_dis_disable, image(main, 4031));
         tap(main, 4030);
         assertEquals(0, new WallPadAPI(main).GetBatchSwitchStatus());
