@@ -10,7 +10,8 @@
  * as message 1000 with the JSON in the Bundle string "response".
  * The KNX lights (1001) exist only here: a living-room energy meter (dimmable lights), bedroom
  * energy meters and light switches, from the stand-in settings knxLight.livCount,
- * knxLight.bedCounts, knxLight.switchCounts and knxLight.dimming (1 to 10). The batch off of
+ * knxLight.bedCounts, knxLight.switchCounts and knxLight.dimming (1 to 10); each light is reported
+ * as type 1 (a plain light). The batch off of
  * WallPadAPI switches them off (setBatch) and is reported as master_data_batch.
  */
 package com.artncore.wallpadapi;
@@ -116,7 +117,7 @@ public final class MultiControl {
         JSONArray a = new JSONArray();
         for (boolean on : lights) a.put(on);
         return new JSONObject().put("info_install", true).put("info_lightcount", lights.length)
-                .put("info_light_type1", 0).put("info_light_type2", 0).put("info_light_type3", 0).put("info_light_type4", 0)
+                .put("info_light_type1", 1).put("info_light_type2", 1).put("info_light_type3", 1).put("info_light_type4", 1)
                 .put(arrayKey, a);
     }
 

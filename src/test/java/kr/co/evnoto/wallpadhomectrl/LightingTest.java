@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -29,8 +30,8 @@ public class LightingTest extends AppTestBase {
         setting("multiSwitch.outletCounts", "2,2,0,2,2,2");
     }
 
-    private static int image(MainActivity main, int id) {
-        return ((WpadImageView) view(main, id)).getImageResource();
+    private static int image(android.app.Activity a, int id) {
+        return ((WpadImageView) view(a, id)).getImageResource();
     }
 
     private static boolean anyOn(DataClasses.MultiSwitch room) {
@@ -148,20 +149,25 @@ public class LightingTest extends AppTestBase {
         assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 21201));
     }
 
-    /** The KNX room popup 3700 (1011 on panel 2) is titled with its tile's room and switches that room through the multi-control JSON; 1011 shows it after it closes. */
+    /** The KNX room popup 3700 (1011 on panel 2), on a bedroom and on a switch room, is titled with its tile's room, draws its lights and switches them through the multi-control JSON; it hands back SCREEN 3700 and 1011 shows the change after it closes. */
     @Test
     public void knxRoomPopupSwitchesTheRoomAndHandsItBack() {
         setting("panelType", "2");
         MainActivity main = startMain(1011);
-        int before = image(main, 3852);
-        tap(main, 3812);
-        ActivityController<PopupActivity> popup = openPopup(main);
-        VentilationTest.await(() -> popup.get().findViewById(3920) != null);
-        assertEquals(text(main, 3912), text(popup.get(), 4000));
-        tap(popup.get(), before == R.drawable.control_multisw_light_off_normal ? 3920 : 3921);
-        tap(popup.get(), 3900);
-        close(main, popup);
-        assertNotEquals(before, image(main, 3852));
+        for (int tile : new int[]{2, 5}) {
+            int before = image(main, 3850 + tile);
+            boolean on = before == R.drawable.control_multisw_light_off_normal;
+            tap(main, 3810 + tile);
+            ActivityController<PopupActivity> popup = openPopup(main);
+            VentilationTest.await(() -> popup.get().findViewById(3920) != null);
+            assertEquals(text(main, 3910 + tile), text(popup.get(), 4000));
+            tap(popup.get(), on ? 3920 : 3921);
+            VentilationTest.await(() -> image(popup.get(), 3910) == (on ? R.drawable.popup_control_light_box_on_1_normal : R.drawable.popup_control_light_box_off_1_normal));
+            tap(popup.get(), 3900);
+            assertEquals(3700, shadowOf(popup.get()).getResultIntent().getIntExtra("SCREEN", -1));
+            close(main, popup);
+            assertNotEquals(before, image(main, 3850 + tile));
+        }
     }
 
     /** Popup 3200 of 1014 pages through the rooms with lights (room 2 has no outlets); a light switched there reaches the switch and shows on 1014 after it closes. */

@@ -542,6 +542,7 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 	private void setPopupResult()
 	{
         Intent intent = new Intent();
+        intent.putExtra("SCREEN", 3700);
         super.setPopupResult(intent);
     }
 
