@@ -2,7 +2,9 @@ package kr.co.evnoto.wallpadhomectrl;
 
 import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.artncore.wallpadapi.CookTopConcentAPI;
 import com.artncore.wallpadapi.CooktopAPI;
@@ -30,17 +32,26 @@ public class HomeDevicesTest extends AppTestBase {
         assertEquals("닫힘", text(main, 5301));
     }
 
-    /** The gas kind picks the screen: 2 the hybrid cooktop, any other kind the gas valve. */
+    /** The gas kind picks the screen: 2 the hybrid cooktop, any other kind the gas valve. The cooktop's valve and three zones take two pages; a zone closed on either page reaches the cooktop and shows OFF, and all-off stays enabled while a zone on the other page is on. */
     @Test
     public void gasKindPicksTheScreen() {
         setting("gasKind", "2");
+        setting("cooktop.status", "3,1,3,3");
         MainActivity main = startMain(1031);
         CooktopAPI cooktop = new WallPadAPI(main).Get_CookTopController();
-        cooktop.Refresh((byte) -1, false);
-        assertEquals(3, cooktop.data.Device[0].circuit[0].hStatus);
         tap(main, 62220);
+        tap(main, 62222);
         cooktop.Refresh((byte) -1, false);
         assertEquals(1, cooktop.data.Device[0].circuit[0].hStatus);
+        assertEquals(1, cooktop.data.Device[0].circuit[2].hStatus);
+        assertEquals("OFF", text(main, 62317));
+        assertTrue(view(main, 62200).isEnabled());
+        tap(main, 62236);
+        tap(main, 62223);
+        cooktop.Refresh((byte) -1, false);
+        assertEquals(1, cooktop.data.Device[0].circuit[3].hStatus);
+        assertEquals("OFF", text(main, 62318));
+        assertFalse(view(main, 62200).isEnabled());
         assertNull(main.findViewById(5200));
         main.finish();
 

@@ -402,13 +402,15 @@ return deviceTempStatus;
             return;
 // 상태 및 버튼 구성
         int nStatus = 0;
-        // The loop covers every circuit of device 0, not just those on the current page, so each
-        // of them needs a RoomView.
+        // The count covers every circuit of device 0; only circuits whose page has been drawn have
+        // a RoomView to update.
         for (int i = 0; i< mData.Device[MainDeviceID].circuit.length; i++) {
             if(mData.Device[MainDeviceID].circuit[i].hStatus != 0) {
                 if( mData.Device[MainDeviceID].circuit[i].hStatus == 3 )
                     nStatus++;
             }
+            if (roomView[i] == null)
+                continue;
             Log.d(TAG, "---------------------------------- Index : " + i + " Update : " + (int) mData.Device[MainDeviceID].circuit[i].hStatus);
             drawModeChange(i, mData.Device[MainDeviceID].circuit[i].hStatus);
             // A nonzero error status is shown as a hex code under the button; zero clears the
