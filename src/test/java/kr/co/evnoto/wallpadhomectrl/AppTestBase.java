@@ -18,6 +18,8 @@ import android.view.View;
 
 import com.artncore.commons.API_Menu;
 
+import kr.co.evnoto.wallpadsupport.WpadImageView;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,6 +108,11 @@ public abstract class AppTestBase {
         T v = (T) activity.getWindow().getDecorView().findViewById(id);
         assertNotNull("view " + id, v);
         return v;
+    }
+
+    /** The image that the WpadImageView with this id shows. */
+    protected static int image(Activity activity, int id) {
+        return ((WpadImageView) view(activity, id)).getImageResource();
     }
 
     /** A tap (down, up) on the view, then time passes beyond the views' touch delay. */

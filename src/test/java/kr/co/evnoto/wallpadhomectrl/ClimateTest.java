@@ -11,7 +11,6 @@ import com.artncore.commons.DataClasses;
 import com.artncore.wallpadapi.PurityAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
-import kr.co.evnoto.wallpadsupport.WpadImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +35,7 @@ public class ClimateTest extends AppTestBase {
         for (int i = 0; i < units.length(); i++) {
             JSONObject unit = units.getJSONObject(i);
             boolean on = unit.getInt("power") == DataClasses.SystemAircon.POWER.On;
-            assertEquals(on ? R.drawable.btn_heat_onoff_on : R.drawable.btn_heat_onoff_off, ((WpadImageView) view(main, 50230 + i)).getImageResource());
+            assertEquals(on ? R.drawable.btn_heat_onoff_on : R.drawable.btn_heat_onoff_off, image(main, 50230 + i));
             assertEquals(new String[]{"자동", "냉방", "제습", "송풍", "난방"}[unit.getInt("mode")], text(main, 50310 + i));
             assertEquals(String.format("%.1f", unit.getDouble("setTemp")), text(main, 50330 + i));
         }

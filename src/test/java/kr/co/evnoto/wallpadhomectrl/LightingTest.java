@@ -30,10 +30,6 @@ public class LightingTest extends AppTestBase {
         setting("multiSwitch.outletCounts", "2,2,0,2,2,2");
     }
 
-    private static int image(android.app.Activity a, int id) {
-        return ((WpadImageView) view(a, id)).getImageResource();
-    }
-
     private static boolean anyOn(DataClasses.MultiSwitch room) {
         for (int k = 0; k < room.device.hLightCnt; k++) if (room.device.getLightPower(k)) return true;
         return false;

@@ -11,17 +11,12 @@ import com.artncore.wallpadapi.EnergyMeterAPI;
 import com.artncore.wallpadapi.MultiSwitchAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
-import kr.co.evnoto.wallpadsupport.WpadImageView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /** Outlet screens 1051/1052, their popups 31000/32000/33000/71000 and the room names they show. */
 public class OutletTest extends AppTestBase {
-
-    private static int image(android.app.Activity a, int id) {
-        return ((WpadImageView) view(a, id)).getImageResource();
-    }
 
     private static boolean switchOutletOn(MainActivity main, int room) {
         MultiSwitchAPI api = new WallPadAPI(main).Get_MultiSwitchController();

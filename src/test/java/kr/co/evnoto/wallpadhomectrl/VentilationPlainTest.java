@@ -10,7 +10,6 @@ import com.artncore.wallpadapi.KnxVentiAPI;
 import com.artncore.wallpadapi.VentiAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
-import kr.co.evnoto.wallpadsupport.WpadImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class VentilationPlainTest extends AppTestBase {
         ActivityController<PopupActivity> popup = openPopup(main);
         await(() -> popup.get().findViewById(4303) != null);
         for (int i = 0; i < 4; i++) tap(popup.get(), 4303);
-        assertEquals(R.drawable.ventipopup_but_off, ((WpadImageView) view(popup.get(), 4303)).getImageResource());
+        assertEquals(R.drawable.ventipopup_but_off, image(popup.get(), 4303));
         close(main, popup);
     }
 

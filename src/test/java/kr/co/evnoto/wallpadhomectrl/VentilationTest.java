@@ -103,7 +103,7 @@ public class VentilationTest extends AppTestBase {
         tap(main, 4600);
         ActivityController<PopupActivity> again = openPopup(main);
         await(() -> again.get().findViewById(4303) != null);
-        assertEquals(R.drawable.ventipopup_but_wind_4, ((WpadImageView) view(again.get(), 4303)).getImageResource());
+        assertEquals(R.drawable.ventipopup_but_wind_4, image(again.get(), 4303));
         close(main, again);
     }
 
