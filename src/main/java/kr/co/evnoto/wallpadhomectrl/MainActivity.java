@@ -650,7 +650,7 @@ public class MainActivity extends WpadActivity {
 				
 				// The extras read fields of the screen object that setChangeScreen built for
 				// mCurrentScreenId.
-				if(mCurrentScreenId == 1022)
+				if(mCurrentScreenId == 1022 && heatingV2MainScreen != null)
 				{
 					manualIntent.putExtra("HeatInfo", heatingV2MainScreen.Heating_Manual_Str);
 				}
@@ -757,7 +757,10 @@ public class MainActivity extends WpadActivity {
 				wdb.closeDB();
 	
 			if (mWallPadApiCheckHandler != null) 
+			{
 				mWallPadApiCheckHandler.removeMessages(0);
+				mWallPadApiCheckHandler.removeMessages(1);
+			}
 			
 			unregisterReceiver(mWallPadAlertBR);
 			unregisterReceiver(mWallPadJogBR);
@@ -1834,10 +1837,9 @@ public class MainActivity extends WpadActivity {
 			}
 			else
 			{
-				if(menueListDataClass.idMappingTable[i].Id == 1041)
+				if(xmlTempChildName == null && menueListDataClass.idMappingTable[i].Id == 1041)
 				{
 					xmlTempChildName =  menueListDataClass.idMappingTable[i].Name;
-					break;
 				}
 			}				
 		}
@@ -3076,8 +3078,6 @@ public class MainActivity extends WpadActivity {
 								else 
 								{
 									Log.e(TAG, "[mWallPadApiCheckHandler] mKnxVentilAPI is null!!");
-
-									mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
 								}
 								
 								mVentilAPI = wpapi.Get_VentiController();
@@ -3089,8 +3089,6 @@ public class MainActivity extends WpadActivity {
 								else 
 								{
 									Log.e(TAG, "[mWallPadApiCheckHandler] mVentilAPI is null!!");
-
-									mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
 								}								
 							}
 							else
@@ -3105,8 +3103,6 @@ public class MainActivity extends WpadActivity {
 								else 
 								{
 									Log.e(TAG, "[mWallPadApiCheckHandler] mVentilAPI is null!!");
-	
-									mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
 								}
 							}
 	
