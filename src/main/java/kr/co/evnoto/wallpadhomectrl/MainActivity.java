@@ -664,9 +664,9 @@ public class MainActivity extends WpadActivity {
 				}	
 				else if(mCurrentScreenId == 1061)
 				{
-					// When easy mode is on, the easy-mode screen's string is sent. Otherwise
-					// ventiMainScreen's string is sent, but only if that screen was built.
-					if ( GetEasyModeUXUse() )
+					// When easy mode is on and the easy-mode screen was built, its string is sent.
+					// Otherwise ventiMainScreen's string is sent, but only if that screen was built.
+					if ( GetEasyModeUXUse() && ventiEasymodeScreen != null )
 					{
 						manualIntent.putExtra("VentiInfo", ventiEasymodeScreen.VentiManual_Str);
 					}

@@ -566,14 +566,14 @@ public class MainActivity_backup extends WpadActivity {
             subActivity.putExtra("ScreenId", screenId);
             // Extra data is read from the screen object built by the last setChangeScreen for the
             // current screen id.
-            if (mCurrentScreenId == 1022) {
+            if (mCurrentScreenId == 1022 && heatingV2MainScreen != null) {
                 subActivity.putExtra("HeatInfo", heatingV2MainScreen.Heating_Manual_Str);
             } else if (mCurrentScreenId == 1014) {
                 subActivity.putExtra("EtcMultiInfo", "RoomCount:" + lightEtcEachMainScreen.TotalRoomCount + "/KccDim:" + KccDimUse);
             } else if (mCurrentScreenId == 1051) {
                 subActivity.putExtra("ConcentInfo", "ConcentCount:" + concentMainScreen.mConDeviceCount);
             } else if (mCurrentScreenId == 1061) {
-                if (GetEasyModeUXUse()) {
+                if (GetEasyModeUXUse() && ventiEasymodeScreen != null) {
                     subActivity.putExtra("VentiInfo", ventiEasymodeScreen.VentiManual_Str);
                 } else {
                     if (ventiMainScreen !=  null) {
@@ -1638,7 +1638,7 @@ public class MainActivity_backup extends WpadActivity {
     private API_Menu.MenuListDataClass loadDefaultMenuList() {
         // Builds the single group 우리집제어 from device settings. Items are added in a fixed order,
         // and idMappingTable gets one entry per item, with ChildCnt always equal to
-        // arrayList.size(). Items without a mapping branch below, such as 거실조명 그룹설정 and 청정환기, keep
+        // arrayList.size(). Items without a mapping branch below keep
         // ChildIDMapping's default Id and Name. Returns null on any exception, in which case
         // OpenMenuLayout does nothing.
         try {
@@ -1878,6 +1878,12 @@ public class MainActivity_backup extends WpadActivity {
                 } else if (arrayList.get(idx).equals("시스템에어컨")) {
                     listDataClass.idMappingTable[idx].Id = 1071;
                     listDataClass.idMappingTable[idx].Name = "시스템에어컨";
+                } else if (arrayList.get(idx).equals("거실조명 그룹설정")) {
+                    listDataClass.idMappingTable[idx].Id = 1015;
+                    listDataClass.idMappingTable[idx].Name = "거실조명 그룹설정";
+                } else if (arrayList.get(idx).equals("청정환기")) {
+                    listDataClass.idMappingTable[idx].Id = 1121;
+                    listDataClass.idMappingTable[idx].Name = "청정환기";
                 } else {
                     Log.w(TAG, "[loadDefaultMenuList] arrayList.get(" + idx + ") is not supported menu!!");
                 }
@@ -2162,7 +2168,6 @@ public class MainActivity_backup extends WpadActivity {
                                     updateKnxVentilatorData(false);
                                 } else {
                                     Log.e(TAG, "[mWallPadApiCheckHandler] mKnxVentilAPI is null!!");
-                                    mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
                                 }
 
                                 mVentilAPI = wpapi.Get_VentiController();
@@ -2172,7 +2177,6 @@ public class MainActivity_backup extends WpadActivity {
                                     updateVentilatorData(false);
                                 } else {
                                     Log.e(TAG, "[mWallPadApiCheckHandler] mVentilAPI is null!!");
-                                    mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
                                 }
                             } else {
                                 //기존 디바이스 제어.
@@ -2183,7 +2187,6 @@ public class MainActivity_backup extends WpadActivity {
                                     updateVentilatorData(false);
                                 } else {
                                     Log.e(TAG, "[mWallPadApiCheckHandler] mVentilAPI is null!!");
-                                    mWallPadApiCheckHandler.sendEmptyMessageDelayed(0, 10);
                                 }
                             }
 
