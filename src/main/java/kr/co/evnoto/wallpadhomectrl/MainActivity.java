@@ -563,7 +563,7 @@ public class MainActivity extends WpadActivity {
 			
 			if(StrCurrentSet != null)
 			{
-				if( StrCurrentSet[1].indexOf("사용함") > 0 )
+				if( StrCurrentSet[1].indexOf("사용함") >= 0 )
 				{
 					Log.d(TAG, "[getManualUse] Use Manual");
 					bManualUse = true;

@@ -487,14 +487,13 @@ public class MainActivity_backup extends WpadActivity {
      */
     public boolean getManualUse() {
         // The manual counts as used only when a setting named 매뉴얼 exists and its second value
-        // contains 사용함 at a position after the first character. A missing setting or any error
-        // gives false.
+        // contains 사용함. A missing setting or any error gives false.
         try {
             WallpadDeviceSet wds = new WallpadDeviceSet(mContext);
             String[] Manual = wds.GetSettingData("매뉴얼");
             wds.closeDB();
             if (Manual != null) {
-                if ((Manual[1]).indexOf("사용함") > 0) {
+                if ((Manual[1]).indexOf("사용함") >= 0) {
                     Log.d(TAG, "[getManualUse] Use Manual");
                     return true;
                 } else {

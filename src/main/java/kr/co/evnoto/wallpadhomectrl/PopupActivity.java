@@ -132,9 +132,9 @@ public class PopupActivity extends WpadActivity {
 
         wdsdb.closeDB();
         if(dbData != null) {
-            // indexOf > 0 needs the marker after the first character, so a value that starts with
-            // it counts as not used. dbData must hold at least two entries.
-            if(dbData[1].indexOf("사용함") > 0) {
+            // indexOf >= 0 accepts the marker anywhere in the value, including at the start.
+            // dbData must hold at least two entries.
+            if(dbData[1].indexOf("사용함") >= 0) {
                 bRet = true;
                 Log.d("PopupActivity","[GetManualUse] Use Manual");
             }
@@ -159,7 +159,7 @@ public class PopupActivity extends WpadActivity {
 
         wdsdb.closeDB();
         if(dbData != null) {
-            if(dbData[1].indexOf("사용함") > 0) {
+            if(dbData[1].indexOf("사용함") >= 0) {
                 bRet = true;
                 Log.d("PopupActivity","[getManualUse] Use Manual");
             }
@@ -191,8 +191,8 @@ public class PopupActivity extends WpadActivity {
     // WallPadAPI 연결이 확인되면 화면 생성
     protected Handler mWallPadApiCheckHandler = new Handler() {
         // Message 0 polls Check_Connect() every 10 ms until the API reports a connection, then
-        // message 1 builds the screen parked in mTempCurrentScreenId. If wpapi is null the poll
-        // stops and no screen is built.
+        // message 1 builds the screen parked in mTempCurrentScreenId, or finishes when that fails.
+        // If wpapi is null the poll stops and no screen is built.
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 if (wpapi != null) {
@@ -203,7 +203,10 @@ public class PopupActivity extends WpadActivity {
                     }
                 }
             } else if (msg.what == 1) {
-                setChangeScreen(mTempCurrentScreenId, false);
+                if (setChangeScreen(mTempCurrentScreenId, false) == false) {
+                    Log.e(TAG, "[Error] setChangeScreen false...");
+                    finish();
+                }
             }
         }
     };
@@ -262,6 +265,13 @@ public class PopupActivity extends WpadActivity {
             super.setAllLayoutRegistration(AllLayout);
         }
 
+        // Read before any screen is built so screens 4100 and 4200 see the panel type in both
+        // modes. This also runs for a bad ScreenId.
+        WallpadDeviceSet wdsdb = new WallpadDeviceSet(getContext());
+        wdsdb.GetGatewayModelKindInfo();
+        nDistributionPanelType = wdsdb.Get_DistributionPannelType_Info();
+        wdsdb.closeDB();
+
         int nScreenId = getIntent().getIntExtra("ScreenId", -1);
 
         Log.d(TAG, "ScreenId = " + nScreenId );
@@ -290,15 +300,6 @@ public class PopupActivity extends WpadActivity {
             }
         }
 
-        // In sample mode the screen is already built above, before this read, so screens 4100 and
-        // 4200 see -1 and take the non-KNX branch. In normal mode the handler messages are
-        // dispatched only after onCreate returns, so the panel type is loaded by then. This also
-        // runs after finish() for a bad ScreenId.
-        WallpadDeviceSet wdsdb = new WallpadDeviceSet(getContext());
-        wdsdb.GetGatewayModelKindInfo();
-        nDistributionPanelType = wdsdb.Get_DistributionPannelType_Info();
-        wdsdb.closeDB();
-
         Log.i(TAG, "End onCreate -------------------------------------------------");
     }
 
@@ -307,6 +308,7 @@ public class PopupActivity extends WpadActivity {
         // Removal has to run before setStaticVariablesInit(), which clears mCreateComplete and
         // AllLayout. In the other order setChangeScreen() would return at its create check and
         // leave the views attached.
+        mWallPadApiCheckHandler.removeCallbacksAndMessages(null);
         setChangeScreen(mCurrentScreenId, true);
         setStaticVariablesInit();
         MainActivity.setPopupActivityRun(false);
@@ -404,12 +406,13 @@ public class PopupActivity extends WpadActivity {
         try {
             switch(NextScreenId) {
                 case 7200:
-                    // Construction is caught on its own, so setCurrentScreen() still runs with
-                    // whatever the field held before, which may be null or an earlier instance.
+                    // A construction failure is logged and passed on to the outer handler, so the
+                    // change fails instead of showing a null or earlier instance.
                     try {
                         heatingV1PopupScreen = new HeatingV1PopupScreen(mContext, AllLayout, wpapi, OPERATION_MODE);
                     } catch (Exception e) {
                         Log.i(TAG, "heatingV1PopupScreen make error");
+                        throw e;
                     }
 
                     try {
@@ -494,6 +497,8 @@ public class PopupActivity extends WpadActivity {
             }
         } catch(RuntimeException e) {
             LogUtil.errorLogInfo("", TAG, e);
+            mCurrentScreenId = -1;
+            return false;
         }catch(Exception e) {
             Log.e(TAG, "[ExceptionError] - setChangeScreen->Screen Create : " + e);
             LogUtil.errorLogInfo("", TAG, e);

@@ -88,8 +88,8 @@ public class Common {
 
 	/**
 	 * The sample (demonstration) mode setting of the device DB: true runs the app with the screens'
-	 * own sample data (OPERATION_MODE 1). As with the manual setting, the marker must follow the
-	 * first character of the value. No row, or any exception, gives false.
+	 * own sample data (OPERATION_MODE 1) when its second field contains "사용함". No row, or any
+	 * exception, gives false.
 	 */
 	public static boolean GetDeviceSampleMode(Context context) {
 		boolean bSampleMode = false;
@@ -99,7 +99,7 @@ public class Common {
 			String StrCurrentSet[] = deviceSetDB.GetSettingData("샘플모드");
 			deviceSetDB.closeDB();
 
-			if (StrCurrentSet != null && StrCurrentSet[1].indexOf("사용함") > 0) {
+			if (StrCurrentSet != null && StrCurrentSet[1].indexOf("사용함") >= 0) {
 				bSampleMode = true;
 			}
 		}

@@ -1210,9 +1210,7 @@ public class KnxSystemAirconPopupScreen extends WpadScreen
         String[] val = db.GetSettingData("매뉴얼");
         db.closeDB();
         if ( val != null ){
-        	// indexOf > 0 needs "사용함" after the first character; a value starting with it counts
-        	// as not used.
-        	if ( val[1].indexOf("사용함") > 0 ) {
+        	if ( val[1].indexOf("사용함") >= 0 ) {
         		Log.d(TAG, "[getPopupManualUse] Use Manual");
         		return true;
         	}

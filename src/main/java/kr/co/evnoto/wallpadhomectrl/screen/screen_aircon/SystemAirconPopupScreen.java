@@ -1373,10 +1373,8 @@ public class SystemAirconPopupScreen extends WpadScreen {
         deviceSet.closeDB();
 
         if (strSetting != null) {
-            // indexOf(...) > 0 matches only when the text appears after the first character. A
-            // value that starts with it reads as not in use. strSetting must hold at least two
-            // entries.
-            if (strSetting[1].indexOf("사용함") > 0) {
+            // strSetting must hold at least two entries.
+            if (strSetting[1].indexOf("사용함") >= 0) {
                 Log.d(TAG, "[getPopupManualUse] Use Manual");
                 return true;
             }

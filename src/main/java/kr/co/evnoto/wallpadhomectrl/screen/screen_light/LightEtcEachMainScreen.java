@@ -1520,8 +1520,8 @@ public class LightEtcEachMainScreen extends WpadScreen {
 
 	
 	/**
-	 * Reads the "서브월패드" setting. The result is true only if the second field contains "사용함" at a
-	 * position after its first character. Any exception gives false.
+	 * Reads the "서브월패드" setting. The result is true only if the second field contains "사용함".
+	 * Any exception gives false.
 	 */
 	public boolean getIsSubWallpad(Context context)
 	{

@@ -1021,9 +1021,7 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 		
 		if(mDBInfo != null)
 		{
-			// indexOf must be greater than 0, so a value that starts with the text counts as not
-			// used.
-			if(mDBInfo[1].indexOf("사용함") > 0)
+			if(mDBInfo[1].indexOf("사용함") >= 0)
 			{
 				Log.d(TAG, "[getPopupManualUse] Use Manual");
 				
