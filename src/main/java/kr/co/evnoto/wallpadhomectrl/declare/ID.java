@@ -1518,7 +1518,7 @@ public final class ID {
             public final static int ERROR_14 = BASE + 0x161;
             public final static int ERROR_15 = BASE + 0x162;
             
-            public final static int PAGE_TEXT= BASE + 0x154;
+            public final static int PAGE_TEXT= BASE + 0x163;
 		}
 
 		public final static class button {
@@ -1550,13 +1550,13 @@ public final class ID {
 			public final static int ROOM_TITLE_6 = BASE + 0xD7;
 			public final static int ROOM_TITLE_7 = BASE + 0xD8;
 			public final static int ROOM_TITLE_8 = BASE + 0xD9;
-            public final static int ROOM_TITLE_9 = BASE + 0xD2;
-            public final static int ROOM_TITLE_10 = BASE + 0xD3;
-            public final static int ROOM_TITLE_11 = BASE + 0xD4;
-            public final static int ROOM_TITLE_12 = BASE + 0xD5;
-            public final static int ROOM_TITLE_13 = BASE + 0xD6;
-            public final static int ROOM_TITLE_14 = BASE + 0xD7;
-            public final static int ROOM_TITLE_15 = BASE + 0xD8;
+            public final static int ROOM_TITLE_9 = BASE + 0xED;
+            public final static int ROOM_TITLE_10 = BASE + 0xEE;
+            public final static int ROOM_TITLE_11 = BASE + 0xEF;
+            public final static int ROOM_TITLE_12 = BASE + 0xF0;
+            public final static int ROOM_TITLE_13 = BASE + 0xF1;
+            public final static int ROOM_TITLE_14 = BASE + 0xF2;
+            public final static int ROOM_TITLE_15 = BASE + 0xF3;
 
 			public final static int LEFT_MOVE_BTN = BASE + 0xEB;
 			public final static int RIGHT_MOVE_BTN = BASE + 0xEC;
@@ -3158,27 +3158,27 @@ public final class ID {
             public final static int CONCENT_ELEC4_1 = BASE + 329;
             public final static int CONCENT_ELEC4_2 = BASE + 330;
             public final static int CONCENT_ELEC4_3 = BASE + 331;
-            public final static int CONCENT_ELEC5_1 = BASE + 331;
-            public final static int CONCENT_ELEC5_2 = BASE + 332;
-            public final static int CONCENT_ELEC5_3 = BASE + 333;
-            public final static int CONCENT_ELEC6_1 = BASE + 334;
-            public final static int CONCENT_ELEC6_2 = BASE + 335;
-            public final static int CONCENT_ELEC6_3 = BASE + 336;
-            public final static int CONCENT_ELEC7_1 = BASE + 337;
-            public final static int CONCENT_ELEC7_2 = BASE + 338;
-            public final static int CONCENT_ELEC7_3 = BASE + 339;
-            public final static int CONCENT_ELEC8_1 = BASE + 340;
-            public final static int CONCENT_ELEC8_2 = BASE + 341;
-            public final static int CONCENT_ELEC8_3 = BASE + 342;
-            public final static int CONCENT_ELEC9_1 = BASE + 343;
-            public final static int CONCENT_ELEC9_2 = BASE + 344;
-            public final static int CONCENT_ELEC9_3 = BASE + 345;
-            public final static int CONCENT_ELEC10_1 = BASE + 346;
-            public final static int CONCENT_ELEC10_2 = BASE + 347;
-            public final static int CONCENT_ELEC10_3 = BASE + 348;
+            public final static int CONCENT_ELEC5_1 = BASE + 332;
+            public final static int CONCENT_ELEC5_2 = BASE + 333;
+            public final static int CONCENT_ELEC5_3 = BASE + 334;
+            public final static int CONCENT_ELEC6_1 = BASE + 335;
+            public final static int CONCENT_ELEC6_2 = BASE + 336;
+            public final static int CONCENT_ELEC6_3 = BASE + 337;
+            public final static int CONCENT_ELEC7_1 = BASE + 338;
+            public final static int CONCENT_ELEC7_2 = BASE + 339;
+            public final static int CONCENT_ELEC7_3 = BASE + 340;
+            public final static int CONCENT_ELEC8_1 = BASE + 341;
+            public final static int CONCENT_ELEC8_2 = BASE + 342;
+            public final static int CONCENT_ELEC8_3 = BASE + 343;
+            public final static int CONCENT_ELEC9_1 = BASE + 344;
+            public final static int CONCENT_ELEC9_2 = BASE + 345;
+            public final static int CONCENT_ELEC9_3 = BASE + 346;
+            public final static int CONCENT_ELEC10_1 = BASE + 347;
+            public final static int CONCENT_ELEC10_2 = BASE + 348;
+            public final static int CONCENT_ELEC10_3 = BASE + 349;
             
             /**
-             * 32350, one value after the last outlet text (32348).
+             * 32350, one value after the last outlet text (32349).
              */
             public final static int PAGE_NUM_TEXT = BASE + 350;
             
@@ -3847,7 +3847,7 @@ public final class ID {
 				public final static class TEXT {
 					public final static int RESERVE_BTN_LINE = BASE + 201;
 					public final static int WIND_POWER_LINE = BASE + 202;
-					public final static int TIEMR_LINE = BASE + 103;
+					public final static int TIEMR_LINE = BASE + 203;
 					public final static int BYPASS_LINE = BASE + 204;
 					public final static int HEATER_LINE = BASE + 205;
 					public final static int MENU_LINE = BASE + 206;
@@ -3894,7 +3894,7 @@ public final class ID {
 				public final static class TEXT {
 					public final static int RESERVE_BTN_LINE = BASE + 201;
 					public final static int WIND_POWER_LINE = BASE + 202;
-					public final static int TIEMR_LINE = BASE + 103;
+					public final static int TIEMR_LINE = BASE + 203;
 					public final static int BYPASS_LINE = BASE + 204;
 					public final static int HEATER_LINE = BASE + 205;
 					public final static int MENU_LINE = BASE + 206;
@@ -3975,10 +3975,10 @@ public final class ID {
 				}
 
 				public final static class TEXT {
-					public final static int HEATWATER_LINE = BASE + 101;
-					public final static int HOTWATER_LINE = BASE + 102;
-					public final static int ANTI_FROZEN_LINE = BASE + 103;
-					public final static int ERRORCODE_LINE = BASE + 104;
+					public final static int HEATWATER_LINE = BASE + 201;
+					public final static int HOTWATER_LINE = BASE + 202;
+					public final static int ANTI_FROZEN_LINE = BASE + 203;
+					public final static int ERRORCODE_LINE = BASE + 204;
 				}
 			}
 		}

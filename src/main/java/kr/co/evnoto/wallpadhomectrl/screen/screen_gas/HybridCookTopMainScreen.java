@@ -199,7 +199,7 @@ nRoomCnt = cooktopAPI.data.DeviceCnt;//가변적인부분에 대해서는 variab
         int[] pageNoTextSize = {36, 44}; //{기본UX, 이지모드UX}
         // pageNoTextSize is indexed by UX_MODE, which the constructor always sets to 0 or 1.
         TXT_PAGE_NO = new WpadTextView(ContextPageNo, false, 264, 110, 17, 0xffffffff, pageNoTextSize[UX_MODE], false,
-                62340);
+                62355);
         ViewRegistration(getLayout(), TXT_PAGE_NO, Common.ImgPosion.GetX(372), Common.ImgPosion.GetY(670));
         TXT_PAGE_NO.setText(nCurrentPageNo + "/" + nTotalPageNo);
         {

@@ -304,7 +304,7 @@ public class HybridCookTopTestScreen extends WpadScreen {
                 int[] POS_TXT_PAGE_NO = { 36, 44 };
                 // This is indexed by UX_MODE, which the constructor sets only to 0 or 1: text size
                 // 36 in normal mode, 44 in easy mode.
-                TXT_PAGE_NO = new WpadTextView(getContext(), false, 264, 110, 17, Color.WHITE, POS_TXT_PAGE_NO[UX_MODE], false, 62340);
+                TXT_PAGE_NO = new WpadTextView(getContext(), false, 264, 110, 17, Color.WHITE, POS_TXT_PAGE_NO[UX_MODE], false, 62355);
                 ViewRegistration(getLayout(), TXT_PAGE_NO, Common.ImgPosion.GetX( 372), Common.ImgPosion.GetY(670));
                 TXT_PAGE_NO.setText(nCurrentPageNo + "/" + nTotalPageNo);
 
