@@ -59,6 +59,7 @@ public abstract class DeviceScreen<A extends WallPadDevAPI> extends WpadScreen {
         } else {
             DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
             OPERATION_MODE = MODE_NOMAL;
+            if (Device_ApiLoad(wpapi) >= 0) Device_Update(false, (byte) -1);
         }
     }
 

@@ -121,7 +121,7 @@ public class AirQualityMainScreen extends WpadScreen {
         //Load & Create **************************************************************************************
              if(OPERATION_MODE == MODE_NOMAL)           {DebugLogOutput("OPERATION_MODE = MODE_NOMAL");            if(Device_ApiLoad(wallPadAPI) >= 0) {Device_Update(false);}}
         else if(OPERATION_MODE == MODE_BUSINESS_SAMPLE) {DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");  SampleData_Load();}
-        else                                            {DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL"); OPERATION_MODE = MODE_NOMAL;}
+        else                                            {DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL"); OPERATION_MODE = MODE_NOMAL; if(Device_ApiLoad(wallPadAPI) >= 0) {Device_Update(false);}}
 
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background                            = new WpadImageView(context,0,1280,690,R.drawable.bg_body,0,8100);

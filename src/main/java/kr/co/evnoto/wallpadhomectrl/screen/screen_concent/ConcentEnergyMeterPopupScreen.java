@@ -267,10 +267,10 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
 			}
 			else
 			{
-				// This fallback happens after step 2's load was skipped, so in that case
-				// EnergyMeterAPI stays null and device calls return -1.
 				DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
 				OPERATION_MODE = MODE_NOMAL;
+				if(Device_ApiLoad(wpapi) >= 0)
+					Device_Update(false, (byte)-1);
 			}
 	   }//device api load******************************************************************************
 		

@@ -207,9 +207,10 @@ public class ConcentPopupScreen extends WpadScreen {
 		else
 		{
 			this.DebugLogOutput("OPERATION_MODE = Other (" + this.OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-			// An unknown mode is treated as mode 0, but the API is not loaded here. multiSwitchAPI
-			// stays null and every Device_* call returns -1.
 			this.OPERATION_MODE = 0;
+			if(this.Device_ApiLoad(WpadAPI) >= 0){
+				this.Device_Update(false,(byte)-1);
+			}
 		}
 
 		//---------------------------------------------------------------------------------

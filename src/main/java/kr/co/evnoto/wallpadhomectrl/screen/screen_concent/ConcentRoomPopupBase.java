@@ -92,6 +92,7 @@ abstract class ConcentRoomPopupBase extends WpadScreen {
 		else if(this.OPERATION_MODE != 1) {
 			this.DebugLogOutput("OPERATION_MODE = Other (" + this.OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
 			this.OPERATION_MODE = 0;
+			if(this.Device_ApiLoad(WpadAPI) >= 0) this.Device_Update(false, (byte) -1);
 		}
 
 		DebugLogOutput("[Create] - Step3 : Image Create");

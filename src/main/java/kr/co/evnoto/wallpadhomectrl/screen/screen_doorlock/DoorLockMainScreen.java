@@ -173,8 +173,7 @@ public class DoorLockMainScreen extends WpadScreen
         DebugLogOutput("[Create] - Step2 : Device API Load & Update");
         // Only the DoorLock485 path loads a device API; a wireless lock gets sample data and is
         // opened through Wpapi directly. An OPERATION_MODE other than 0 or 1 is forced to
-        // MODE_NOMAL here, after the load step, so no device API is loaded for it in this
-        // constructor.
+        // MODE_NOMAL and loads the device API like mode 0.
         if( mTYPE == DoorLock485 )
         {
             if( OPERATION_MODE == MODE_NOMAL )
@@ -194,6 +193,8 @@ public class DoorLockMainScreen extends WpadScreen
             {
                 DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
                 OPERATION_MODE = MODE_NOMAL;
+                if( Device_ApiLoad(api) >= 0 )
+                    Device_Update(false);
             }
         }
         else if( mTYPE == DoorLock_Wireless ) Sample_DataDefaultSetting();  // 초기셋팅

@@ -167,9 +167,11 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
         } else {
             // 그외
             DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            // The fallback changes the mode without calling Device_ApiLoad. EnergyMeterAPI and
-            // mData therefore stay null for the rest of construction.
             OPERATION_MODE = MODE_NOMAL;
+            mWpapi = wpapi;
+            if(Device_ApiLoad(wpapi) >= 0) {
+                Device_Update(false, (byte)-1);
+            }
         }
 
 

@@ -323,10 +323,10 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 		}
 		else
 		{
-			// This fallback runs after step 2, so the API is never loaded in this case. Later
-			// calls then return -1 for a missing API.
 			DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = OPERATION_MODE_NOMAL;
+			if( loadDeviceAPI(wpapi) >= 0 )
+				updateDeviceStatus(false,(byte)-1);
 		}
 		
 		DebugLogOutput("[Create] - Step3 : Image Create");

@@ -169,8 +169,8 @@ public class LightEtcEachMainScreen extends WpadScreen {
 
 		// <<<<<<<<<<<<<<<<<<<<<<<<
 		DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-		// Only mode 0 loads the controller and refreshes all rooms (0xFF). If the load fails,
-		// mData stays null and the later steps find no rooms.
+		// Mode 0, and an unknown mode handled as 0, loads the controller and refreshes all rooms
+		// (0xFF). If the load fails, mData stays null and the later steps find no rooms.
 		if (OPERATION_MODE == 0) {
 			mWpapi = _wpapi;
 			DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
@@ -183,6 +183,10 @@ public class LightEtcEachMainScreen extends WpadScreen {
 		} else {
 			DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE+ " ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = 0;
+			mWpapi = _wpapi;
+			if (Device_ApiLoad(mWpapi) >= 0) {
+				Device_Update(false, (byte) 0xFF);
+			}
 		}
 		
 		DebugLogOutput("[Create] - Step3 : Image Create");

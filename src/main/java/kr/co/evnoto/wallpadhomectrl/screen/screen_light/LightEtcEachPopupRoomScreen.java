@@ -322,9 +322,8 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
 		else
 		{
 			DebugLogOutput("OPERATION_MODE = Other ("+ OPERATION_MODE +" ... Change Mode -> MODE_NOMAL");
-			// Only the mode value is reset here. No API was loaded, so normal-mode calls later see
-			// a null mMultiSwitchAPI.
 			OPERATION_MODE = 0;
+			if(loadDeviceAPI(wpapi) >= 0){ updateDeviceStatus(false, (byte)-1); }
 		}
 		
 		// Must run before registerBottomBTN below. The dim controls are only created when at least

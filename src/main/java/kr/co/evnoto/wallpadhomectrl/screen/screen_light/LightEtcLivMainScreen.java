@@ -75,6 +75,9 @@ public class LightEtcLivMainScreen extends WpadScreen
 		{
 			DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = 0;
+			mWpapi = wpadapi;
+			if(Device_ApiLoad(wpadapi) >= 0)
+				Device_Update(false);
 		}
 
 		DebugLogOutput("[Create] - Step2 : Image & Button Create");

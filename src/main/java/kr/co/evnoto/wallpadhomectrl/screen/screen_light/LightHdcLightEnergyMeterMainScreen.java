@@ -167,9 +167,13 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 		else                                                                                                                //Case 예외 (일반모드 처리함)
 		{
 			DebugLogOutput("[LightHdcLightEnergyMeterMainScreen] OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-			// The mode is corrected only after the API-load branch, so no controller is loaded in
-			// this case.
 			OPERATION_MODE = 0;
+			mWpapi = wpapi;
+			if(Device_ApiLoad(wpapi) >= 0)
+			{
+				Device_Update(false, DEV_KIND.INTLIGHT, (byte) 0);
+				Device_Update(false, DEV_KIND.MULTISWITCH, (byte) -1);
+			}
 		}
 	    
 	    nIntLightRMCnt = 1;

@@ -56,6 +56,8 @@ public class LightHdcLivConifgScreen extends LightHdcLivBase
 		{
 			DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = 0;
+			if(Device_ApiLoad(wpapi) >= 0)
+				Device_Update(false);
 		}
 
 		DebugLogOutput("[Create] - Step2 : Image & Button Create");

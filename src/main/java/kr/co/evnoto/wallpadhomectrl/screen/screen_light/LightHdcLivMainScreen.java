@@ -69,6 +69,11 @@ public class LightHdcLivMainScreen extends LightHdcLivBase
 		{
 			DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = 0;
+			if(Device_ApiLoad(wpadapi) >= 0)
+			{
+				Device_Update(false);
+				Device_Update_Dimming(false);
+			}
 		}
 
 		DebugLogOutput("[Create] - Step2 : Image & Button Create");

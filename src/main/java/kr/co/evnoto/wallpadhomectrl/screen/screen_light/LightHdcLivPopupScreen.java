@@ -74,6 +74,8 @@ public class LightHdcLivPopupScreen extends LightHdcLivBase
 		{
 			DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
 			OPERATION_MODE = 0;
+			if(Device_ApiLoad(wpapi) >= 0)
+				Device_Update(false);
 		}
 
 		DebugLogOutput("[Create] - Step3 : Image & Button Create");

@@ -145,8 +145,8 @@ public class LightHdcNEachMainScreen extends WpadScreen
 		 * Model값 생성
 		 ------------------------------------------------------------------------*/
 		DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-		// 0 is MODE_NOMAL and 1 is MODE_BUSINESS_SAMPLE. Any other value is logged and set to 0
-		// after this branch.
+		// 0 is MODE_NOMAL and 1 is MODE_BUSINESS_SAMPLE. Any other value is logged and handled
+		// as 0.
 		if(OPERATION_MODE == 0)
 		{
 			DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
@@ -168,6 +168,12 @@ public class LightHdcNEachMainScreen extends WpadScreen
 			{
 				DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
 				OPERATION_MODE = 0;
+				mWpapi = wpadapi;
+				if(Device_ApiLoad(wpadapi) >= 0)
+				{
+					Device_Update(false, DEV_KIND.INTLIGHT, (byte) 0);
+					Device_Update(false, DEV_KIND.MULTISWITCH, (byte) -1);
+				}
 			}
 
 		/*------------------------------------------------------------------------

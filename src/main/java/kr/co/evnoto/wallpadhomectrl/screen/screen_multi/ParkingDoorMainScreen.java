@@ -82,8 +82,7 @@ public class ParkingDoorMainScreen extends WpadScreen {
         Wpapi = wpapi;
 
         DebugLogOutput("[Create] - Step2 : Device API Load & Update");
-        // An unknown mode is reset to MODE_NOMAL only after this branch. In that case no device
-        // API is loaded, dLockAPI stays null, and no TransactionDisplay is created.
+        // An unknown mode is reset to MODE_NOMAL and loads the device API like mode 0.
         if (OPERATION_MODE == MODE_NOMAL) {
             DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
             int apiReturn = Device_ApiLoad(wpapi);
@@ -98,6 +97,9 @@ public class ParkingDoorMainScreen extends WpadScreen {
         } else {
             DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
             OPERATION_MODE = MODE_NOMAL;
+            if (Device_ApiLoad(wpapi) >= 0) {
+                Device_Update(false);
+            }
         }
 
         DebugLogOutput("[Create] - Step3 : Image Create");

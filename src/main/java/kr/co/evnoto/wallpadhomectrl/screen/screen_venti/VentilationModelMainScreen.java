@@ -214,7 +214,7 @@ public class VentilationModelMainScreen extends WpadScreen
 	 * Builds the whole screen in a fixed order: device and flag reads first, then the views row by
 	 * row, then the handlers, the first screen update and the alarm check. The context must be a
 	 * MainActivity. nMenuId goes only to VentilData. nOperationMode 0 reads the device, 1 does
-	 * not, and any other value is stored as 0.
+	 * not, and any other value is stored as 0 and read like 0.
 	 */
 	public VentilationModelMainScreen( Context context, RelativeLayout layout, WallPadAPI wallpadAPI, int nOperationMode, int nMenuId )
 	{
@@ -274,9 +274,10 @@ public class VentilationModelMainScreen extends WpadScreen
 		else
 		{
 			printDebugLog( "OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL" );
-			// The reset comes after the branch above, so an unknown mode is later treated as 0 but
-			// skips the device and sensor reads done in this constructor.
 			OPERATION_MODE = 0;
+			updateVentilatorData( false );
+			if( bAirQualitySensorUsage && loadAirSensorAPI( wallpadAPI ) >= 0 )
+				updateAirSensorData( false );
 		}
 
 		// 방별 좌표 및 버튼 설정
