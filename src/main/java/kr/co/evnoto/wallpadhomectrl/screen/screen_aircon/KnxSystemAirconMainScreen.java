@@ -328,6 +328,8 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
         // created below read this margin, so it has to be set first.
         if (TotalPageNum > 1)
             yMarginWithPage = 0x3B;
+        else
+            yMarginWithPage = 0;
 
         /////////////////// Image Create /////////////////////
         DebugLogOutput("[Create] - Step3 : Image Create");
@@ -642,13 +644,15 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
                 Draw_AllVolume(true);        //전체 VOLUME 제어
             } else if (id >= 54201 && id <= 54215) {         //room명
                 Sound().Play(101);
-                // i is the display slot (id - 54201) and goes out as ROOM_INDEX. The arrays below
-                // are in device order, one entry per unit.
+                // i is the display slot (id - 54201). The popup maps a slot through the same UI
+                // order itself, except in sample mode, where it keeps the device order; there the
+                // device index ROOM_POS[i] goes out as ROOM_INDEX. The arrays below are in device
+                // order, one entry per unit.
                 int i = id - 54201;
                 DebugLogOutput("[onTouchEvent] ROOM_TITLE_" + (i + 1) + " BUTTON !!!");
 
                 Intent popupIntent = new Intent();
-                popupIntent.putExtra("ROOM_INDEX", i);
+                popupIntent.putExtra("ROOM_INDEX", OPERATION_MODE == 1 ? ROOM_POS[i] : i);
                 popupIntent.putExtra("ROOM_NAME_ARRAY", mRoomNameList);
                 if (OPERATION_MODE == 1) {        //에어컨 샘플 진입
                     // Sample mode also sends ONOFF_ARRAY with each unit's power state.
@@ -912,8 +916,8 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
         }
         else{
             // Any other index is a single display slot, redrawn on its own.
+            if (!Draw_RangeChecker(bIndex)) return;
             int idx=ROOM_POS[bIndex];
-            if (!Draw_RangeChecker(idx)) return;
             DataClasses.KnxSystemAircon.AirData air = mData.systemAircon.Device.Aircon[idx];
             Draw_OnOffChange(bIndex, air.OnOff);
             Draw_ModeChange(bIndex, air.Mode);
@@ -1020,8 +1024,8 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
     private void Draw_TitleUpdate(final int index) {
         if(!Draw_RangeChecker(index)) return;
         int idx=ROOM_POS[index];                        //방 순서 테이블 적용
-        // The name comes from the mapped device index. A slot beyond the name list shows "temp".
-        if(index < mRoomNameList.length) {
+        // The name comes from the mapped device index. A device index beyond the name list shows "temp".
+        if(idx < mRoomNameList.length) {
             Draw_TitleChange(index, mRoomNameList[idx]);
         }else{
             Draw_TitleChange(index, "temp" );

@@ -622,7 +622,7 @@ public class SystemAirconMainScreen extends WpadScreen {
             Log.d("SystemAirconMainScreen","[SystemAirconMainScreen] CurrentPageNum ["+nCurrentPageNo+"], TotalPageNum ["+nTotalPageNo+"]");
             // With more than one page, the entire-control panel and the unit grid are drawn 59 px
             // higher so that the page buttons at Y 670 stay clear.
-            if(nTotalPageNo > 1) { yMarginWithPage = 59;}
+            if(nTotalPageNo > 1) { yMarginWithPage = 59;} else { yMarginWithPage = 0;}
             // The background, entire-control panel, louver widgets, page buttons and instruction
             // text are built on the first update response only. Later responses refresh data and
             // unit views without rebuilding them, so the entire-mode buttons keep following the

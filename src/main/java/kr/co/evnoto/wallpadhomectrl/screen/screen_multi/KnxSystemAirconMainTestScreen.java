@@ -796,6 +796,10 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
             {
             	yMarginWithPage = 59;
             }
+            else
+            {
+            	yMarginWithPage = 0;
+            }
             
             // The views are created only once, on the first update response. Later responses reuse
             // them, so roomView keeps the length of the first response's aircon count.
