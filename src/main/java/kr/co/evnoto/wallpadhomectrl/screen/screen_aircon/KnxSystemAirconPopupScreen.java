@@ -673,8 +673,8 @@ public class KnxSystemAirconPopupScreen extends WpadScreen
 	{
 		if ( mRoomNameList == null ) return;
 		if ( TitleText == null ) return;
-		// Only indexes 0 to 14 update the title.
-		if ( hNowRoomIndex < 0 || hNowRoomIndex >= 15 ) return;
+		// Only indexes inside the name list update the title.
+		if ( hNowRoomIndex < 0 || hNowRoomIndex >= mRoomNameList.length ) return;
 		TitleText.setText(mRoomNameList[hNowRoomIndex]);
 	}
 
@@ -717,13 +717,16 @@ public class KnxSystemAirconPopupScreen extends WpadScreen
 		VolumeEncBtn.setButtonEventOffDisable();
 		VolumeDecBtn.setButtonEventOffDisable();
 
-		// At a limit the arrow gets its disabled image. The lower limit here is MinSetTemp in
-		// every mode, Heat included.
+		// At a limit the arrow gets its disabled image. The lower limit here is MinSetTemp, or
+		// HeatMinSetTemp in Heat mode.
 		if ( aircon.SetTemp >= mData.airconData.Device.info.Support.MaxSetTemp )
 			TempEncBtn.setButtonEventOffEnable(R.drawable.btn_temp_up_disabled);
 		else
 			TempEncBtn.setButtonEventOffDisable();
-		if ( aircon.SetTemp <= mData.airconData.Device.info.Support.MinSetTemp )
+		double minTemp = mData.airconData.Device.info.Support.MinSetTemp;
+		if ( mode == KnxSystemAircon.MODE.Heat )
+			minTemp = mData.airconData.Device.info.Support.HeatMinSetTemp;
+		if ( aircon.SetTemp <= minTemp )
 			TempDecBtn.setButtonEventOffEnable(R.drawable.btn_temp_down_disabled);
 		else
 			TempDecBtn.setButtonEventOffDisable();

@@ -622,8 +622,8 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 	{			
 		if(mRoomNameList == null){ return; }		
 		if(TitleText == null){ return; }
-		// Titles are shown only for indices 0 through 14.
-		if(RoomIdx < 0 || RoomIdx >=15){ return; }	
+		// Titles are shown only for indices inside the name list.
+		if(RoomIdx < 0 || RoomIdx >= mRoomNameList.length){ return; }	
 		TitleText.setText(mRoomNameList[RoomIdx]);
 	}
 	
