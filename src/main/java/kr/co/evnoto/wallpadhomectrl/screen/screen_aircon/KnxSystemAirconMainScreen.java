@@ -962,8 +962,8 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
                 PageNumText.setVisibility(View.INVISIBLE);
             }
 
-            // A page start hides every existing room view. New RoomViews are then created for the
-            // page on each visit, so views of other pages remain registered but hidden.
+            // A page start hides every existing room view. A RoomView is created the first time
+            // its page is shown and made visible again on later visits.
             if(position>=0 && position%(ROOM_CNT) == 0) {
                 for (int i = 0; i < roomView.length; i++) {
                     if (roomView[i] != null) {
@@ -981,7 +981,10 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
                 posx = Common.ImgPosion.GetX(posx);
                 posy = Common.ImgPosion.GetX(posy);
                 Log.d(TAG, "i = " + i + " / left = " + posx + " / top = " + posy);
-                roomView[i] = new RoomView(posx, posy, i);
+                if (roomView[i] == null)
+                    roomView[i] = new RoomView(posx, posy, i);
+                else
+                    roomView[i].setVisible(true);
                 Draw_TitleUpdate( i);
             }
         }catch (Exception e){

@@ -189,6 +189,7 @@ public class SystemAirconMainScreen extends WpadScreen {
     private AirconUnitView[] airconUnitView = null;
 
     private LouverAPI louverAPI = null;
+    private boolean bLouverBrRegistered = false;
 
     /**
      * The first three entries are power codes and the last five are mode codes. Sample_AllControl
@@ -699,8 +700,8 @@ public class SystemAirconMainScreen extends WpadScreen {
                         Common.ImgPosion.GetY(375));
                 TXT_INSTRUCTION.setText("에어컨 연동 준비중입니다. 잠시후 다시 시도해주세요.");
             }
-            // In normal mode, the louver broadcast is registered and the louver drawn whenever an
-            // update response arrives.
+            // In normal mode, the louver broadcast is registered once and the louver drawn whenever
+            // an update response arrives.
             if( OPERATION_MODE == 0 ) // MODE_NOMAL
             {
                 DebugLogOutput("mEM_DriverCheckHandler OK");
@@ -708,10 +709,11 @@ public class SystemAirconMainScreen extends WpadScreen {
 
                 if ( louverAPI != null)
                 {
-                    registerDeviceBR_Louver(true);
+                    if( !bLouverBrRegistered )
+                        bLouverBrRegistered = (registerDeviceBR_Louver(true) == 0);
                     updateScreen(INDEX_LOUVER);
 
-                    if(MainActivity.getHideMenuOn()) // 자동으로 화면 가릴수 있게 설정 시
+                    if(MainActivity.getHideMenuOn() && transactionDisplay == null) // 자동으로 화면 가릴수 있게 설정 시
                     {
                         transactionDisplay = new TransactionDisplay(true, mSystemAirconAPI, SystemAirconMainScreen.this);
                     }
@@ -1535,8 +1537,8 @@ public class SystemAirconMainScreen extends WpadScreen {
             }
 
             // On the first page (start 0), every unit from index 6 upward is hidden. On any later
-            // page, every unit before the start index is hidden. Slots that were never built are
-            // null, hence the null check in the first loop.
+            // page, every unit outside the current page is hidden. Slots that were never built are
+            // null, hence the null checks.
             if( nStartIndex <= 0 || nStartIndex % nMaxUnitCntOnaScreen != 0)
             {
                 for(int i=nMaxUnitCntOnaScreen; i<info.hInsideAirconCnt; i++)
@@ -1547,9 +1549,10 @@ public class SystemAirconMainScreen extends WpadScreen {
             }
             else
             {
-                for(int i=0; i<nStartIndex; i++)
+                for(int i=0; i<info.hInsideAirconCnt; i++)
                 {
-                    airconUnitView[i].setVisible(i, false);  // 기존 페이지 숨기기
+                    if( airconUnitView[i] != null && (i < nStartIndex || i >= nStartIndex + nMaxUnitCntOnaScreen) )
+                        airconUnitView[i].setVisible(i, false);  // 기존 페이지 숨기기
                 }
             }
 
@@ -1570,9 +1573,12 @@ public class SystemAirconMainScreen extends WpadScreen {
                     // than one page, to leave the bottom row for the page controls.
                     int nRelative_Y = mUnitAirconPos[nArrayIndex][i][1] - yMarginWithPage;
                     Log.d(TAG, "[drawCurrentPage] i = " + i + " / left = " + nRelative_X + " / top = " + nRelative_Y);
-                    // A fresh unit view is built each time its page is shown, and it replaces
-                    // whatever sat in slot i. Slots for pages not yet shown stay null.
-                    airconUnitView[i] = new AirconUnitView(nRelative_X, nRelative_Y, i);
+                    // A unit view is built the first time its page is shown and made visible
+                    // again afterwards. Slots for pages not yet shown stay null.
+                    if( airconUnitView[i] == null )
+                        airconUnitView[i] = new AirconUnitView(nRelative_X, nRelative_Y, i);
+                    else
+                        airconUnitView[i].setVisible(i, true);
                     // Titles are set only here. updateScreen draws power, mode, volume, swing and
                     // temperatures, but never the name.
                     updateUnitTitle(i); // updateScreen에서 처리해 주지 않으므로 여기서
