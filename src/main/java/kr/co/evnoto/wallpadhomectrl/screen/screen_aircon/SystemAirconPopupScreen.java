@@ -1086,7 +1086,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
                         BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_disabled);
                     }
                     else if (nSupportedModeCnt == 4) {
-                        BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_disabled);
+                        BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_big_mode_heating_disabled);
                     }
                     else if (nSupportedModeCnt == 5) {
                         BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_disabled);
@@ -1159,7 +1159,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
                             BTN_MODE_FAN.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_fan_selecteddisabled);
                         }
                         else if (nSupportedModeCnt == 4) {
-                            BTN_MODE_FAN.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_fan_selecteddisabled);
+                            BTN_MODE_FAN.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_big_mode_fan_selecteddisabled);
                         }
                         else if (nSupportedModeCnt == 5) {
                             BTN_MODE_FAN.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_fan_selecteddisabled);
@@ -1178,7 +1178,7 @@ public class SystemAirconPopupScreen extends WpadScreen {
                             BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_selecteddisabled);
                         }
                         else if (nSupportedModeCnt == 4) {
-                            BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_selecteddisabled);
+                            BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_big_mode_heating_selecteddisabled);
                         }
                         else if (nSupportedModeCnt == 5) {
                             BTN_MODE_HEAT.setButtonEventOffEnable(R.drawable.ctrl_aircon_popup_btn_small_mode_heating_selecteddisabled);
