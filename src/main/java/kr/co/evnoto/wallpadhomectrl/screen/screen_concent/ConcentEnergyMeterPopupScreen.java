@@ -145,8 +145,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
  							try
  	 	 					{
 								// A missing "DeviceCnt" extra reads as -1. In that case RoomCnt
-								// falls back to 6, but the loops below still run to _RoomCount, so
-								// no rooms are built or parsed.
+								// falls back to 6, and the loops below run to RoomCnt.
 								byte _RoomCount = intent.getByteExtra("DeviceCnt", (byte)-1);
 								if(_RoomCount!=-1)
 								{
@@ -158,7 +157,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
 								}
 								
 								mData.Em.eachRoom = new DataClasses.EnergyMeter.EachRoom[mData.RoomCnt];
-								for(byte i=0; i<_RoomCount; i++)
+								for(byte i=0; i<mData.RoomCnt; i++)
 								{
 									mData.Em.eachRoom[i] = new DataClasses.EnergyMeter.EachRoom();
 								}
@@ -188,7 +187,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
 												{
 													byte RoomIdx = 0;
 													int idx = 1; 
-													while(RoomIdx < _RoomCount)
+													while(RoomIdx < mData.RoomCnt)
 													{
 														byte ConcentCount = Byte.parseByte(type[idx++]);			//콘센트 개수
 														mData.Em.eachRoom[RoomIdx].setConCnt(ConcentCount);
@@ -658,10 +657,14 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
     		}
     		else
     		{
+    			if(PagePrevBtn != null && getLayout() != null)
+    				getLayout().removeView(PagePrevBtn);
     			PagePrevBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 71203);
     			ViewRegistration(getLayout(), PagePrevBtn, Common.PopupNomalMarginLEFT(145), Common.PopupNomalMarginTOP(245));
     			PagePrevBtn.setTouchDelayMs(300);
     			
+    			if(PageNextBtn != null && getLayout() != null)
+    				getLayout().removeView(PageNextBtn);
     			PageNextBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 71204);
     			ViewRegistration(getLayout(), PageNextBtn, Common.PopupNomalMarginLEFT(1055), Common.PopupNomalMarginTOP(245));
     			PageNextBtn.setTouchDelayMs(300);
@@ -1767,7 +1770,6 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
     		EnergyMeterAPI.SetConcentCutoffVal(index, concentIdx);
 		
 		//갱신
-    	mData.Em.eachRoom[index].ConOnOff[concentIdx] = OnOff;
 		// In sample mode the mode is stored per room, matching the single ConMode read by
 		// Draw_Update.
 		mData.Em.eachRoom[index].ConMode = OnOff;
@@ -1937,7 +1939,7 @@ public class ConcentEnergyMeterPopupScreen extends WpadScreen
 		
 		if(dbInfo != null)
 		{
-			if(dbInfo[1].indexOf("사용함") > 0)
+			if(dbInfo[1].indexOf("사용함") >= 0)
 			{
 				Log.d(TAG, "[GetPopupManualUse] Use Manual");
 				return true;

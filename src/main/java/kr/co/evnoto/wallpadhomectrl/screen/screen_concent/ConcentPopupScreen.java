@@ -1227,9 +1227,7 @@ public class ConcentPopupScreen extends WpadScreen {
 		db.closeDB();
 		final String useType = "사용함";
 		if (dbInfo != null) {
-			// indexOf returns 0 when the value starts with "사용함". Only a match after the first
-			// character counts as true here.
-			if(dbInfo[1].indexOf(useType)>0){
+			if(dbInfo[1].indexOf(useType)>=0){
 				Log.d(this.TAG, "[GetPopupManualUse] Use Manual");
 				return true;
 			}
