@@ -113,9 +113,9 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
 
         // Outside 1..8 rooms no boxes are built. roomView stays null, and the draw helpers then
         // return early.
-        if(mData.RoomCnt <= 0 || mData.RoomCnt > 8)
+        if(mData == null || mData.RoomCnt <= 0 || mData.RoomCnt > 8)
         {
-            Log.e(TAG, "DeviceCnt  Out of range!!! ("+mData.RoomCnt+")");
+            Log.e(TAG, "DeviceCnt  Out of range!!! ("+(mData == null ? "null" : String.valueOf(mData.RoomCnt))+")");
         }
         else
         {
@@ -156,7 +156,7 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
         // Pads the name list to RoomCnt entries, using a fixed prefix plus the room index for the
         // missing names. Draw_TitleUpdate and the transaction list index names by room index, so
         // they need one name for every room.
-        if(mRoomNameList.length<mData.RoomCnt) {
+        if(mData != null && mRoomNameList.length<mData.RoomCnt) {
             String[] tmpName = new String[mData.RoomCnt];
             for(int i=0; i<mData.RoomCnt; i++)
             {
@@ -523,7 +523,7 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
                 int devIdx = Util_GetDeviceIndex(i);
                 if(devIdx<0)
                     Log.w(TAG,"[Draw_TitleUpdate] devIdx Out of Range !!! (devIdx:"+devIdx+")");
-                else
+                else if(roomView[i] != null)
                     roomView[i].TitleText.setText(mRoomNameList[devIdx]);
             }
         }
@@ -541,7 +541,7 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
     private void Draw_ConcentOnOff(int index, boolean status) {
         if(roomView == null)
             return;
-        else if(roomView.length <= index)
+        else if(roomView.length <= index || roomView[index] == null)
             return;
 
         DebugLogOutput("Draw_ConcentOnOff("+index+", "+status+")");
@@ -556,7 +556,7 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
     {
         if(roomView == null)
             return;
-        else if(roomView.length <= index)
+        else if(roomView.length <= index || roomView[index] == null)
             return;
 
         String watt = new String();
