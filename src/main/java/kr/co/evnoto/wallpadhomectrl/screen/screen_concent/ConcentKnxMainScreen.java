@@ -150,8 +150,26 @@ public class ConcentKnxMainScreen extends WpadScreen {
         if("kr.co.evnoto.wallpadhomectrl.BR_ENERGYMETER(32000)".equals(action)) {
             byte index = intent.getByteExtra("STATUS", (byte) 0xf0);
             if(index == (byte) 0xf0) return;
-            if(Device_Update(false, index) >= 0)
-                Draw_Update();
+            boolean wasEmpty = (mData == null);
+            if(Device_Update(false, index) >= 0) {
+                if(wasEmpty && mData.Em != null && mData.Em.eachRoom != null) {
+                    Util_MakeConcentDeviceTable();
+                    mTotalPage = Math.max(1, (mConDeviceCount + 5) / 6);
+                    if(mTotalPage > 1 && PrevBtn == null) {
+                        PrevBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 32250);
+                        ViewRegistration(getLayout(), PrevBtn, Common.ImgPosion.GetX(150), Common.ImgPosion.GetY(422));
+                        PrevBtn.setTouchDelayMs(300);
+                        NextBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 32251);
+                        ViewRegistration(getLayout(), NextBtn, Common.ImgPosion.GetX(1064), Common.ImgPosion.GetY(422));
+                        NextBtn.setTouchDelayMs(300);
+                        PageNumText = new WpadTextView(getContext(), false, 200, 30, 17, -1, 22, false, 32350);
+                        ViewRegistration(getLayout(), PageNumText, Common.ImgPosion.GetX(540), Common.ImgPosion.GetY(760));
+                    }
+                    Draw_Page(mCurrentPage);
+                }
+                else
+                    Draw_Update();
+            }
         }
     }
 
