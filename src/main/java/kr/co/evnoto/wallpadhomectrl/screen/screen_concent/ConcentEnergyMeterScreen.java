@@ -100,6 +100,8 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
         else {
             DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
             OPERATION_MODE = 0;
+            if(Device_ApiLoad(wallPadAPI)>= 0)
+                Device_Update(false, (byte) -1);
         }
 
         DebugLogOutput("[Create] - Step3 : Image Create");

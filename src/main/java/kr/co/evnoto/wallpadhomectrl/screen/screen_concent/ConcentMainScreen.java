@@ -93,6 +93,8 @@ public class ConcentMainScreen extends WpadScreen {
         else {
             DebugLogOutput("OPERATION_MODE = Other ("+OPERATION_MODE+" ... Change Mode -> MODE_NOMAL");
             OPERATION_MODE = 0;
+            if(Device_ApiLoad(wallPadAPI) >= 0)
+                Device_Update(false, (byte) -1);
         }
 
         // 방 이름이 방 갯수보다 적으면 기본 이름으로 채운다. (device i is "방"+(i+1), as 1016 names its rooms)
