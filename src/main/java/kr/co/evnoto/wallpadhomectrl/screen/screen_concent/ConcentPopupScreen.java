@@ -139,13 +139,13 @@ public class ConcentPopupScreen extends WpadScreen {
 			if(this.OPERATION_MODE == 1) {
 				try{
 					// A missing "DeviceCnt" extra falls back to 6 devices for the array size. The
-					// device entries and their basic info are created only for the count read from
-					// the extra.
+					// device entries are created for the whole array, and their basic info is set
+					// only for the count read from the extra.
 					byte ConcentCnt = MyIntent.getByteExtra("DeviceCnt",(byte)-1);
 					if(ConcentCnt != -1) this.mData.DeviceCnt = ConcentCnt;
 					else                 this.mData.DeviceCnt = 6;
 					this.mData.Device = new DataClasses.MultiSwitch[this.mData.DeviceCnt];
-					for(byte i=0; i<ConcentCnt; i++){
+					for(byte i=0; i<this.mData.DeviceCnt; i++){
 						this.mData.Device[i] = new DataClasses.MultiSwitch();
 					}
 
@@ -599,6 +599,8 @@ public class ConcentPopupScreen extends WpadScreen {
 		}
     	else
     	{  		
+    		if(this.PagePrevBtn != null && this.getLayout()!=null) this.getLayout().removeView(this.PagePrevBtn);
+    		if(this.PageNextBtn != null && this.getLayout()!=null) this.getLayout().removeView(this.PageNextBtn);
     		//---------- 페이지 LEFT 버튼 -----------------
     		this.PagePrevBtn = new WpadImageView(this.getContext(),1,66,66,
 				R.drawable.btn_back_normal,
