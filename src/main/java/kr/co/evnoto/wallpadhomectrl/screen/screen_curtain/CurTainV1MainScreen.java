@@ -339,7 +339,7 @@ public class CurTainV1MainScreen extends WpadScreen {
             // The group is taken from data, but the status drawn comes from mData.
             if(128 == Math.abs(data.Device[0].curtain.getCurtainGroupID()))
                 isLivingRoom2 = true;
-            else if(144 == Math.abs(data.Device[0].curtain.getCurtainGroupID()))
+            else if(144 == (data.Device[0].curtain.getCurtainGroupID() & 0xff))
                 isLivingRoom2 = false;
             else
                 return;
