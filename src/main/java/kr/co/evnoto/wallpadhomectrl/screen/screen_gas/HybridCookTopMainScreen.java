@@ -160,7 +160,7 @@ int _index = 0;
         // give 2 full pages plus 1, so 3 pages.
         DebugLogOutput("[HybridCookTopMainScreen] - Step3 : Image Create");
         // 페이지 수 계산함
-        nTotalPageNo = (cooktopAPI.data.DeviceCnt / ROOM_CNT)
+        nTotalPageNo = cooktopAPI == null ? 1 : (cooktopAPI.data.DeviceCnt / ROOM_CNT)
                 + ((cooktopAPI.data.DeviceCnt % ROOM_CNT) > 0 ? 1 : 0);
         Log.d(TAG, "[HybridCookTopMainScreen] CurrentPageNum [" + nCurrentPageNo +
                 "], TotalPageNum [" + nTotalPageNo + "]");
@@ -176,7 +176,7 @@ BTN_ENTIRE_OFF = new WpadImageView(context, 1, 230, 534, R.drawable.btn_all_clos
         BTN_ENTIRE_OFF.setTouchDelayMs(300);
 // This must be set before drawCurrentPage builds any RoomView, because each RoomView picks its
 // background by this count.
-nRoomCnt = cooktopAPI.data.DeviceCnt;//가변적인부분에 대해서는 variable에 넣는다
+nRoomCnt = cooktopAPI == null ? 0 : cooktopAPI.data.DeviceCnt;//가변적인부분에 대해서는 variable에 넣는다
         Log.i(TAG,"nRoomCnt = "+nRoomCnt);
         Heating_Manual_Str = Heating_Manual_Str+"Room:"+nRoomCnt+"/";
         Log.d(TAG, "[HeatingV2MainScreen] nRoomCnt [" + nRoomCnt + "]");
@@ -206,7 +206,7 @@ nRoomCnt = cooktopAPI.data.DeviceCnt;//가변적인부분에 대해서는 variab
             // Both arrays are sized by the circuit count of device 0, not by DeviceCnt, and stay
             // null unless DeviceCnt is 1 to 15. This block reads mData, which only a successful
             // Device_Update sets.
-            if(mData.DeviceCnt > 0 && mData.DeviceCnt <= 15) {
+            if(mData != null && mData.DeviceCnt > 0 && mData.DeviceCnt <= 15) {
                 if (mData.DeviceCnt > 0) {
                     roomView = new RoomView[mData.Device[MainDeviceID].circuit.length];//max15
                     astrRoomTitle = new String[mData.Device[MainDeviceID].circuit.length];// max15
@@ -215,7 +215,7 @@ nRoomCnt = cooktopAPI.data.DeviceCnt;//가변적인부분에 대해서는 variab
             // nCurrentPageNo is static and outlives a closed screen, so it is put back to 1 before
             // the first page is drawn.
             nCurrentPageNo = 1;
-            drawCurrentPage(cooktopAPI.data, (nCurrentPageNo - 1) * ROOM_CNT);
+            drawCurrentPage(cooktopAPI == null ? null : cooktopAPI.data, (nCurrentPageNo - 1) * ROOM_CNT);
             try {
                 Draw_Update();
             }catch (RuntimeException e) {
@@ -473,7 +473,10 @@ return deviceTempStatus;
 
                 // Index 0 is always built as the gas valve and every other index as a cooktop
                 // outlet.
-                roomView[i] = new RoomView(x, y, i, i == 0);//마련된 RoomView에다가 채워넣음
+                if (roomView[i] == null)
+                    roomView[i] = new RoomView(x, y, i, i == 0);//마련된 RoomView에다가 채워넣음
+                else
+                    roomView[i].setVisibility(true);
                 if(i == 0)//가스밸브인 경우
                 {
                     astrRoomTitle[i] = "가스벨브";
@@ -528,7 +531,8 @@ return deviceTempStatus;
             Log.d("", "index ==================== :"+idx);
             // A status other than 1, 2 or 3 leaves both the image and the text unchanged.
             if (OnOff == 1) {
-                roomView[idx].BTN_ONOFF.setButtonFrontImage();
+                if (roomView[idx].BTN_ONOFF != null)
+                    roomView[idx].BTN_ONOFF.setButtonFrontImage();
                 // The status text is not set here. It is posted to StatusChangeHandler with what
                 // as the circuit index and arg1 as IMAGES_ON, IMAGES_OFF or IMAGES_CHANGE, so it
                 // changes after this call returns.
@@ -537,7 +541,7 @@ return deviceTempStatus;
                 msg.arg1 = IMAGES_OFF;
                 StatusChangeHandler.sendMessage(msg);
             } else if (OnOff == 2) {
-                if(true == roomView[idx].getisGas())
+                if(true == roomView[idx].getisGas() && roomView[idx].BTN_ONOFF != null)
                 {
                     roomView[idx].BTN_ONOFF.setImageResource(R.drawable.btn_gas_45);
                 }
@@ -547,7 +551,8 @@ return deviceTempStatus;
                 StatusChangeHandler.sendMessage(msg);
             }
             else if (OnOff == 3) {
-                roomView[idx].BTN_ONOFF.setButtonRearImage();
+                if (roomView[idx].BTN_ONOFF != null)
+                    roomView[idx].BTN_ONOFF.setButtonRearImage();
                 Message msg = StatusChangeHandler.obtainMessage();
                 msg.what = idx;
                 msg.arg1 = IMAGES_ON;
@@ -880,13 +885,13 @@ TXT_ERRORCODE.setText(strErrCode);
          */
         public void setVisibility(boolean bvisibility){
             if(bvisibility){
-                BACKGROUND.setVisibility(View.VISIBLE);
-                BTN_ONOFF.setVisibility(View.VISIBLE);
+                if (BACKGROUND != null) BACKGROUND.setVisibility(View.VISIBLE);
+                if (BTN_ONOFF != null) BTN_ONOFF.setVisibility(View.VISIBLE);
                 TXT_TITLE.setVisibility(View.VISIBLE);
                 TXT_STATUS.setVisibility(View.VISIBLE);
             }else{
-                BACKGROUND.setVisibility(View.INVISIBLE);
-                BTN_ONOFF.setVisibility(View.INVISIBLE);
+                if (BACKGROUND != null) BACKGROUND.setVisibility(View.INVISIBLE);
+                if (BTN_ONOFF != null) BTN_ONOFF.setVisibility(View.INVISIBLE);
                 TXT_TITLE.setVisibility(View.INVISIBLE);
                 TXT_STATUS.setVisibility(View.INVISIBLE);
             }

@@ -657,7 +657,7 @@ public class HybridCookTopTestScreen extends WpadScreen {
 
 
             // A start index on a page boundary first hides every existing circuit view; the views
-            // for the new page are then created afresh below.
+            // for the new page are then created once and shown again on later visits below.
             if (nStartRoom >= 0 && nStartRoom % ROOM_CNT == 0) {
                 for (int i = 0; i < roomView.length; i++) {
                     if (roomView[i] != null) {
@@ -690,7 +690,11 @@ public class HybridCookTopTestScreen extends WpadScreen {
                     isGas = false;
                 }
 
-                roomView[i] = new RoomView(nPosX, nPosY, i, isGas);
+                if(roomView[i] == null) {
+                    roomView[i] = new RoomView(nPosX, nPosY, i, isGas);
+                } else {
+                    roomView[i].setVisibility(true);
+                }
 
                 // 기기 타이틀 생성
                 if(isGas) {
@@ -753,7 +757,8 @@ public class HybridCookTopTestScreen extends WpadScreen {
             // Status codes: 0x01 draws the off image and OFF text, 0x02 gives CHANGING, and 0x03
             // draws the on image and ON text. Any other value leaves the view unchanged.
             if(mode == 0x01) {
-                roomView[index].BTN_ONOFF.setButtonFrontImage();
+                if(roomView[index].BTN_ONOFF != null)
+                    roomView[index].BTN_ONOFF.setButtonFrontImage();
                 // Status text is posted through StatusChangeHandler, with the index in what and
                 // the state in arg1. The text therefore changes on that handler's next turn, after
                 // the image.
@@ -765,7 +770,7 @@ public class HybridCookTopTestScreen extends WpadScreen {
             else if(mode == 0x02) {
                 // Only the gas valve has an intermediate image; a cooktop outlet keeps its
                 // previous image while changing.
-                if(roomView[index].getisGas()) {
+                if(roomView[index].getisGas() && roomView[index].BTN_ONOFF != null) {
                     roomView[index].BTN_ONOFF.setImageResource(R.drawable.btn_gas_45);
                 }
                 Message msg = StatusChangeHandler.obtainMessage();
@@ -774,7 +779,8 @@ public class HybridCookTopTestScreen extends WpadScreen {
                 StatusChangeHandler.sendMessage(msg);
             }
             else if(mode == 0x03) {
-                roomView[index].BTN_ONOFF.setButtonRearImage();
+                if(roomView[index].BTN_ONOFF != null)
+                    roomView[index].BTN_ONOFF.setButtonRearImage();
                 Message msg = StatusChangeHandler.obtainMessage();
                 msg.what = index;
                 msg.arg1 = 0;
@@ -948,14 +954,14 @@ public class HybridCookTopTestScreen extends WpadScreen {
 
         public void setVisibility(boolean status) {
             if(status == true) {
-                BACKGROUND.setVisibility(View.VISIBLE);
-                BTN_ONOFF.setVisibility(View.VISIBLE);
+                if(BACKGROUND != null) BACKGROUND.setVisibility(View.VISIBLE);
+                if(BTN_ONOFF != null) BTN_ONOFF.setVisibility(View.VISIBLE);
 
                 TXT_TITLE.setVisibility(View.VISIBLE);
                 TXT_STATUS.setVisibility(View.VISIBLE);
             } else {
-                BACKGROUND.setVisibility(View.INVISIBLE);
-                BTN_ONOFF.setVisibility(View.INVISIBLE);
+                if(BACKGROUND != null) BACKGROUND.setVisibility(View.INVISIBLE);
+                if(BTN_ONOFF != null) BTN_ONOFF.setVisibility(View.INVISIBLE);
 
                 TXT_TITLE.setVisibility(View.INVISIBLE);
                 TXT_STATUS.setVisibility(View.INVISIBLE);
