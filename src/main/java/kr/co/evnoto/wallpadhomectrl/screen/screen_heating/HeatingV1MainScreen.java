@@ -408,7 +408,7 @@ public class HeatingV1MainScreen extends WpadScreen
 
 				if( RoomData.bOnOff )
 					Draw_SetTempChange( i, RoomData.SetTemp );
-				else
+				else if( Draw_RangeChecker( i ))
 					roomView[i].SetTempText.setText("");
 			}
 		}
@@ -441,6 +441,8 @@ public class HeatingV1MainScreen extends WpadScreen
 		if( idx < 0 || roomView == null )
 			return false;
 		if( roomView.length <= idx )
+			return false;
+		if( roomView[idx] == null )
 			return false;
 		return true;
 	}
