@@ -125,6 +125,13 @@ public class HeatingV1PopupScreen extends WpadScreen {
 				double SetTemp = mData.heatingV1.Device.Room[mCurrentRoomIndex].SetTemp;
 				Log.i(TAG, "[mDeviceTempSetHandler] mCurrentRoomIndex : " + mCurrentRoomIndex + " , SetTemp : " + SetTemp);
 				Device_TempSet(mCurrentRoomIndex, SetTemp);
+				mData.TempSetDelayedEnable = false;
+				if (mData.AfterDeviceUpdate) {
+					mData.AfterDeviceUpdate = false;
+					if (0 <= Device_Update((byte)-1, false)) {
+						Draw_Update();
+					}
+				}
 			}
 			mData.TempSetDelayedEnable = false;
 		}
