@@ -16,6 +16,8 @@ import com.artncore.wallpadapi.HeatingV2API;
 import com.artncore.wallpadapi.WallPadAPI;
 import com.util.LogUtil;
 
+import java.util.Arrays;
+
 import kr.co.evnoto.wallpadhomectrl.MainActivity;
 import kr.co.evnoto.wallpadhomectrl.R;
 import kr.co.evnoto.wallpadhomectrl.declare.Common;
@@ -292,7 +294,7 @@ public class HeatingV2MainScreen extends WpadScreen {
                 BTN_ENTIRE_ON.setTouchDelayMs(300);
 
                 // 전체 끄기
-                int[][] btn_all_pos2 = {{980, 304}, {980, 384}};
+                int[][] btn_all_pos2 = {{980, 304}, {980, 304}};
                 BTN_ENTIRE_OFF = new WpadImageView(context, 1, btn_all_size[UX_MODE][0], btn_all_size[UX_MODE][1], sta_off_btn_uri, sta_off_btn_uri_click, 7703);
                 ViewRegistration(parent, BTN_ENTIRE_OFF, Common.ImgPosion.GetX(btn_all_pos2[UX_MODE][0]), Common.ImgPosion.GetY(btn_all_pos2[UX_MODE][1]));
                 BTN_ENTIRE_OFF.setTouchDelayMs(300);
@@ -364,6 +366,7 @@ public class HeatingV2MainScreen extends WpadScreen {
         int page_text_size[] = {36, 44};
         TXT_PAGE_NO = new WpadTextView(context13, false, 264, 110, Gravity.CENTER, 0xffffffff, page_text_size[UX_MODE], false, 7840);
         ViewRegistration(getLayout(), TXT_PAGE_NO, Common.ImgPosion.GetX(372), Common.ImgPosion.GetY(670));
+        nCurrentPageNo = 1;
         TXT_PAGE_NO.setText(nCurrentPageNo + "/" + nTotalPageNo);
 
         // One slot per room. drawCurrentPage fills only the slots of the page being shown, so
@@ -588,6 +591,8 @@ public class HeatingV2MainScreen extends WpadScreen {
                         Sound().Play(102);
                 } else if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
                     Sample_AllOutingOnOff(false);
+                    for (byte i = 0; i < mData.heatingV2.Device.info.RoomCount; ++i)
+                        Sample_ControlMode(i, HeatingV2.MODE.HeatingOFF);
                     Sound().Play(101);
                 }
             }
@@ -603,9 +608,10 @@ public class HeatingV2MainScreen extends WpadScreen {
                 if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
                     intent.putExtra("ROOM_COUNT", mData.heatingV2.Device.info.RoomCount);
 
-                    double[] curtempArray = {0, 0, 0, 0, 0, 0};   //현재온도
-                    double[] settempArray = {0, 0, 0, 0, 0, 0};   //설정온도
-                    byte[] modeArray = {0, 0, 0, 0, 0, 0};       //모드
+                    int arrayLen = Math.max(6, mData.heatingV2.Device.info.RoomCount);
+                    double[] curtempArray = new double[arrayLen];   //현재온도
+                    double[] settempArray = new double[arrayLen];   //설정온도
+                    byte[] modeArray = new byte[arrayLen];       //모드
 
                     for (int i = 0; i < mData.heatingV2.Device.info.RoomCount; ++i) {
                         curtempArray[i] = mData.heatingV2.Device.Room[i].NowTemp;
@@ -1250,6 +1256,12 @@ public class HeatingV2MainScreen extends WpadScreen {
 
         HeatingV2.Info info = mData.heatingV2.Device.info;
 
+        if (info.RoomCount > sample_OldMode.length) {
+            byte[] oldMode = new byte[info.RoomCount];
+            Arrays.fill(oldMode, HeatingV2.MODE.HeatingON);
+            sample_OldMode = oldMode;
+        }
+
         // 샘플 모드용 지원 기능 설정
         if (Version.getGatewayUsage()) {
             info.Support.SetTempPoint05 = true;
@@ -1643,6 +1655,17 @@ public class HeatingV2MainScreen extends WpadScreen {
 
                     // 8개일때 Case
                     if (LogicalIndex == 2 || LogicalIndex == 5 || LogicalIndex == 7) {
+                        BACKGROUND = new WpadImageView(getContext(), 0, 291, 250, R.drawable.bg_heat_box_room_3, R.drawable.bg_heat_box_room_3, 7610 + LogicalIndex);
+                        ViewRegistration(getLayout(), BACKGROUND, Common.ImgPosion.GetX(iX), Common.ImgPosion.GetY(iY));
+                    } else {
+                        BACKGROUND = new WpadImageView(getContext(), 0, 289, 250, R.drawable.bg_heat_box_room_1n2, R.drawable.bg_heat_box_room_1n2, 7610 + LogicalIndex);
+                        ViewRegistration(getLayout(), BACKGROUND, Common.ImgPosion.GetX(iX), Common.ImgPosion.GetY(iY));
+                    }
+
+                }else if(nRoomCnt == 9){
+
+                    // 9개일때 Case
+                    if (LogicalIndex == 2 || LogicalIndex == 5 || LogicalIndex == 8) {
                         BACKGROUND = new WpadImageView(getContext(), 0, 291, 250, R.drawable.bg_heat_box_room_3, R.drawable.bg_heat_box_room_3, 7610 + LogicalIndex);
                         ViewRegistration(getLayout(), BACKGROUND, Common.ImgPosion.GetX(iX), Common.ImgPosion.GetY(iY));
                     } else {
