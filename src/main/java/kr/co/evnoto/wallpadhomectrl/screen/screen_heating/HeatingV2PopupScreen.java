@@ -65,7 +65,7 @@ public class HeatingV2PopupScreen extends WpadScreen
 	private 			Data    mData                = null;
 	private					HeatingV2API heatingV2API;
 
-	private String[]    mRoomNameList        = null;
+	private String[]    mRoomNameList        = new String[0];
 
 	public String HeatPopManual_Str = "" ;
 	public String NowTab = "";
@@ -1495,7 +1495,7 @@ public class HeatingV2PopupScreen extends WpadScreen
 		if(TitleText     == null) { return; }
 
 		//방 명칭 변경 처리
-		if( (roomIndex >= 0) && (roomIndex < 8) )  //0~7 이내의 정상 범위
+		if( (roomIndex >= 0) && (roomIndex < 8) && (roomIndex < mRoomNameList.length) )  //0~7 이내의 정상 범위
 		{
 			TitleText.setText(mRoomNameList[roomIndex]);
 		}
