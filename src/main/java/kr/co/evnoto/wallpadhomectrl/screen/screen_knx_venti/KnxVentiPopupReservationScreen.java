@@ -37,6 +37,7 @@ public class KnxVentiPopupReservationScreen extends WpadScreen
 	private DataClasses.Venti Status = new DataClasses.Venti();
 	private byte[] TimeSchedule = new byte[24];			// 시간대별 풍량 (0 = 꺼짐)
 	private boolean AmPm = false;						// false : 오전 (0~11시), true : 오후 (12~23시)
+	private boolean ScheduleLoaded = false;				// 기기에서 스케줄을 읽어왔거나 사용자가 편집한 경우에만 저장
 
 	private WpadImageView StartStopBtn;
 	private WpadImageView AmPmBtn;
@@ -56,7 +57,10 @@ public class KnxVentiPopupReservationScreen extends WpadScreen
 			{
 				knxVentiAPI = wallpadAPI.Get_KnxVentiController();
 				if(updateDeviceData() >= 0)
+				{
 					TimeSchedule = knxVentiAPI.GetReservationSchedule((byte) 0);
+					ScheduleLoaded = true;
+				}
 			}
 			else if(OPERATION_MODE == 1 && super.getScreenIntent() != null)
 			{
@@ -158,7 +162,8 @@ public class KnxVentiPopupReservationScreen extends WpadScreen
 
 		if(knxVentiAPI != null)
 		{
-			saveSchedule();
+			if(ScheduleLoaded)
+				saveSchedule();
 			knxVentiAPI.unregChangedBR(BR_VENTI_RESERVATION);
 			super.removeBrActionFilter(BR_VENTI_RESERVATION);
 		}
@@ -195,7 +200,7 @@ public class KnxVentiPopupReservationScreen extends WpadScreen
 			if(OPERATION_MODE == 0 && knxVentiAPI != null)
 			{
 				// 시작할 때는 스케줄을 먼저 저장
-				int nRet = bOnOff ? saveSchedule() : 0;
+				int nRet = (bOnOff && ScheduleLoaded) ? saveSchedule() : 0;
 				if(nRet >= 0)
 					nRet = knxVentiAPI.SetReservation((byte) 0, bOnOff);
 				Sound().Play(nRet >= 0 ? 101 : 102);
@@ -224,6 +229,7 @@ public class KnxVentiPopupReservationScreen extends WpadScreen
 			TimeSchedule[nIndex]++;
 			if(TimeSchedule[nIndex] > WindMax)
 				TimeSchedule[nIndex] = 0;
+			ScheduleLoaded = true;
 
 			Draw_Update();
 		}

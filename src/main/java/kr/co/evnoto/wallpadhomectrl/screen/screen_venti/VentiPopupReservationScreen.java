@@ -291,9 +291,9 @@ public class VentiPopupReservationScreen extends WpadScreen
 	{
 		super.onClose();
 		
-		// Mode 0 always saves the schedule on close, including edits made while the reservation
-		// was off.
-		if(OPERATION_MODE == 0)
+		// Mode 0 saves the schedule on close once it was loaded (the views exist), including edits
+		// made while the reservation was off.
+		if(OPERATION_MODE == 0 && Background != null)
 			requestMultiControl(0, 1, 0, "save_shedule", 0, mData.TimeSchedule);
 		
 		Log.i(TAG, "[END   - Screen] ********************************************");
