@@ -320,7 +320,7 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
             // this, but only when the API was loaded.
             Device_BrRegistration(true);
 
-            if(MainActivity.getHideMenuOn()) {
+            if(MainActivity.getHideMenuOn() && EnergyMeterAPI != null) {
                 TransactionDisplay.APIList apilist = new TransactionDisplay.APIList();
                 // This loop covers every room, lit or not. The name padding above guarantees
                 // mRoomNameList has an entry for each.
@@ -1039,8 +1039,8 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
             } else {
                 byte RoomIdx = (byte)devIdx;
 
-                if(Util_RoomLightStatusCheck(RoomIdx)) Draw_LightStatusChange(RoomIdx, true);
-                else								   Draw_LightStatusChange(RoomIdx, false);
+                if(Util_RoomLightStatusCheck(RoomIdx)) Draw_LightStatusChange(idx, true);
+                else								   Draw_LightStatusChange(idx, false);
             }
         }
     }

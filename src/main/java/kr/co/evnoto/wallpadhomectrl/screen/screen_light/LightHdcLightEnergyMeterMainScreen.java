@@ -435,9 +435,8 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
                 // The hidden-menu list uses the same flat naming: the living light under name 0
                 // and energy room i under name i+1.
                 APIlist.Add(mIntLightAPI,0,mRoomNameList[0]);
-				// mEnergyMeterAPI is dereferenced here without a check, so this path requires a
-				// successful API load.
-				for(int i = 0; i < mEnergyMeterAPI.data.RoomCnt; i++)
+				// Without a loaded energy-meter API no room is listed.
+				for(int i = 0; mEnergyMeterAPI != null && i < mEnergyMeterAPI.data.RoomCnt; i++)
 				{
                     APIlist.Add(mEnergyMeterAPI, i, mRoomNameList[i + 1]);
 				}
