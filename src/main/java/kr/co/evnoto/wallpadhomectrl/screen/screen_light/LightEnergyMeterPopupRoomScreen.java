@@ -236,11 +236,11 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 						this.mData.RoomCnt = 6;
 					}
 					
-					// The array is sized by RoomCnt, but the loops below run to nRoomCount. When
-					// DeviceCnt is missing, RoomCnt becomes 6 while nRoomCount stays -1, so all
-					// six entries stay null.
+					// The array is sized and filled by RoomCnt, but the parsing loops below run to
+					// nRoomCount. When DeviceCnt is missing, RoomCnt becomes 6 while nRoomCount
+					// stays -1, so all six entries keep their default values.
 					mData.Em.eachRoom = new DataClasses.EnergyMeter.EachRoom[mData.RoomCnt];			
-					for( byte Room_index = 0 ; Room_index < nRoomCount ; Room_index++ )
+					for( byte Room_index = 0 ; Room_index < mData.RoomCnt ; Room_index++ )
 					{
 						mData.Em.eachRoom[Room_index] = new DataClasses.EnergyMeter.EachRoom();
 					}
@@ -286,7 +286,7 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 									temp = strArray[cnt++];
 									// Boolean.parseBoolean returns false for any token other than
 									// "true" (case ignored).
-									mData.Em.eachRoom[i].ConOnOff[k] = Boolean.parseBoolean(temp);
+									mData.Em.eachRoom[i].LightOnOff[k] = Boolean.parseBoolean(temp);
 								}
 							}
 						}
@@ -581,11 +581,6 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 					Sound().Play(101);
 					
 					// 방 선택 되었으면 갱신
-					mCurrentRoomIdx--;
-					if( mCurrentRoomIdx < 0 )
-					{
-						mCurrentRoomIdx = mData.RoomCnt - 1;
-					}
 					
                     updateRoomTitle(mCurrentRoomIdx);
                     drawLightBTN();
@@ -607,11 +602,6 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 					Sound().Play(101);
 					
 					// 방 선택 되었으면 갱신
-					mCurrentRoomIdx++;
-					if( mCurrentRoomIdx >= mData.RoomCnt )
-					{
-						mCurrentRoomIdx = 0;
-					}
 					
                     updateRoomTitle(mCurrentRoomIdx);
                     drawLightBTN();
