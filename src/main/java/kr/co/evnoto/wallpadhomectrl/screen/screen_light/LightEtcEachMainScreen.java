@@ -353,11 +353,11 @@ public class LightEtcEachMainScreen extends WpadScreen {
 				// 구조체 입력 : APIList(wpapi.__SubAPI, #정보, Display 명칭)
 				TransactionDisplay.APIList apiList = new TransactionDisplay.APIList();
 				
-				// mRoomNameList was padded to the DeviceCnt read at construction, so each index
-				// here has a name as long as the count has not changed since then.
-				for(int i=0; i<multiSwitchAPI.data.DeviceCnt; i++)
+				// mRoomNameList was padded to the DeviceCnt read at construction. An index past
+				// the list gets the same default name as the padding.
+				for(int i=0; multiSwitchAPI != null && i<multiSwitchAPI.data.DeviceCnt; i++)
 				{
-					apiList.Add(multiSwitchAPI, i, mRoomNameList[i]);
+					apiList.Add(multiSwitchAPI, i, (i < mRoomNameList.length) ? mRoomNameList[i] : "방" + i);
 				}
             
 				
@@ -1389,6 +1389,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 		mData.DeviceCnt = (byte)nSampleMode;
 
 		mData.Device = new DataClasses.MultiSwitch[mData.DeviceCnt];
+		SampleOldLight = new boolean[mData.DeviceCnt];
 
 		for (byte i = 0; i < mData.DeviceCnt; i++) {
 			mData.Device[i] = new DataClasses.MultiSwitch();

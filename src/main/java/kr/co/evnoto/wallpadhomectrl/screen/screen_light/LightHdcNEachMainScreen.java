@@ -377,7 +377,7 @@ public class LightHdcNEachMainScreen extends WpadScreen
 			if (MainActivity.getHideMenuOn() == true)
 			{
 				TransactionDisplay.APIList apilist = new TransactionDisplay.APIList();
-				for (int i = 0; i < multiSwitchAPI.data.DeviceCnt; i++)
+				for (int i = 0; multiSwitchAPI != null && i < multiSwitchAPI.data.DeviceCnt; i++)
 				{
 					apilist.Add(multiSwitchAPI, i,this.mRoomNameList[i]);
 				}
