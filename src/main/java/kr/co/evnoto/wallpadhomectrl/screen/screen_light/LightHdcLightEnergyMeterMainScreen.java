@@ -477,9 +477,8 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
             // energy room iLoop-nIntLightRMCnt.
             if(iLoop < nIntLightRMCnt)
             {
-                // Reads mIntLightData without a null check, so the living-light data must already
-                // be loaded when any room is counted.
-                if(mIntLightData.LightCount > 0)
+                // Missing living-light data counts as a living light without lights.
+                if(mIntLightData != null && mIntLightData.LightCount > 0)
                 {
                     nLightSupportDeviceCnt ++;
                 }
@@ -502,7 +501,7 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 			{
                 if(iLoop1 < nIntLightRMCnt)
                 {
-                    if(mIntLightData.LightCount > 0)
+                    if(mIntLightData != null && mIntLightData.LightCount > 0)
                     {
                         anLightSupportDeviceTable[nIndex++]= iLoop1;
                     }
@@ -1476,10 +1475,10 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
             }
 
             //프리셋그림 바꿔주기
-            if(mIntLightData.ProgramStatus[0])
+            if(mIntLightData != null && mIntLightData.ProgramStatus[0])
             {
-                // The preset buttons follow ProgramStatus regardless of nState. This requires
-                // mIntLightData with at least two program entries.
+                // The preset buttons follow ProgramStatus regardless of nState. Missing data draws
+                // them as off; otherwise at least two program entries are required.
                 mIntLightRMView[nRoomIdx].BTN_PRESET1_LIGHT.setButtonRearImage();
             }
             else
@@ -1488,7 +1487,7 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
             }
 
             //프리셋그림 바꿔주기
-            if(mIntLightData.ProgramStatus[1])
+            if(mIntLightData != null && mIntLightData.ProgramStatus[1])
             {
                 mIntLightRMView[nRoomIdx].BTN_PRESET2_LIGHT.setButtonRearImage();
             }
@@ -1669,6 +1668,7 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 		byte nRoomCnt = (nRoomCount > 0) ? (byte)nRoomCount : 6;
 		
 		mEnergyMeterData.RoomCnt = nRoomCnt;
+		SampleOldLight = new boolean[nRoomCnt];
 
         mEnergyMeterData.Em = new DataClasses.EnergyMeter();
         // One EachRoom entry per room is created in the loop below. LightOnOff is taken from the
