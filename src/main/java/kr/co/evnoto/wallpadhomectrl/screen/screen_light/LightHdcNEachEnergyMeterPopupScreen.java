@@ -212,15 +212,15 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
             if( OPERATION_MODE == 1 )
             {
                 try {
-                    // When DeviceCnt is missing, RoomCnt falls back to 6. The loops below still
-                    // run on deviceCnt, so with -1 they do not run and the eachRoom slots stay
-                    // null.
+                    // When DeviceCnt is missing, RoomCnt falls back to 6 and that many empty rooms
+                    // are created. The loops that read the extras still run on deviceCnt, so with
+                    // -1 they do not run.
                     byte deviceCnt = intent.getByteExtra("DeviceCnt", (byte) -1);
                     if(deviceCnt != -1) mEnergyMeterData.RoomCnt = deviceCnt;
                     else mEnergyMeterData.RoomCnt = 6;
                     mEnergyMeterData.Em = new DataClasses.EnergyMeter();
                     mEnergyMeterData.Em.eachRoom = new DataClasses.EnergyMeter.EachRoom[mEnergyMeterData.RoomCnt];
-                    for (byte i = 0; i < deviceCnt; i++) mEnergyMeterData.Em.eachRoom[i] = new DataClasses.EnergyMeter.EachRoom();
+                    for (byte i = 0; i < mEnergyMeterData.RoomCnt; i++) mEnergyMeterData.Em.eachRoom[i] = new DataClasses.EnergyMeter.EachRoom();
 
                     byte[] LightCnt = intent.getByteArrayExtra("LightCountArray");
                     if (LightCnt != null) {
@@ -279,9 +279,14 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
         }
         else	// Other
         {	DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            // An unknown mode becomes 0 only after the load step, so no API is loaded for it. The
-            // later mode-0 steps then find the APIs null and return -1.
+            // An unknown mode becomes 0 and then loads the APIs the same way as mode 0.
             OPERATION_MODE = 0;
+            int loadRet = loadIntLightAPI(wpapi);
+            if (loadRet >= 0)
+                updateIntLightStatus(false);
+            loadRet = loadEnergyMeterAPI(wpapi);
+            if (loadRet >= 0)
+                updateMultiSwitchStatus(false, (byte)-1);
         }
 
 
@@ -425,9 +430,9 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
     protected void onClose() {
         super.onClose();
 
-        // Only the energy meter API is checked here. Each register function also checks its own
+        // Either API being loaded is enough here. Each register function also checks its own
         // API and returns -1 when it is missing.
-        if( mEnergyMeterAPI != null )
+        if( mEnergyMeterAPI != null || mIntLightAPI != null )
         {
             registerIntLightBR(false);
             registerMultiSwitchBR(false);
@@ -829,8 +834,9 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
     }
 
     private void updateRoomTitle( int roomIndex ){
-        // Only indices 0 to 19 set a title. Any other index keeps the previous text.
-        if( roomIndex >= 0 && roomIndex < 20 )
+        // Only indices 0 to 19 set a title, and only when a name list was passed. Otherwise the
+        // previous text is kept.
+        if( mRoomNameList != null && roomIndex >= 0 && roomIndex < 20 )
             TXT_ROOMNAME.setText(mRoomNameList[roomIndex]);
     }
 
