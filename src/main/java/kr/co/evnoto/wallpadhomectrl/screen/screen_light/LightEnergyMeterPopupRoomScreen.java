@@ -1223,9 +1223,8 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 		
 		if( mSetStr != null )
 		{
-			// The marker must appear after the first character of the second setting field. A
-			// value that starts with it gives false.
-			if( mSetStr[1].indexOf("사용함") > 0 )
+			// The marker may appear anywhere in the second setting field, including at the start.
+			if( mSetStr[1].indexOf("사용함") >= 0 )
 			{
 				Log.d(TAG, "[getPopupManualUsage] Use Manual");
 				foo = true;

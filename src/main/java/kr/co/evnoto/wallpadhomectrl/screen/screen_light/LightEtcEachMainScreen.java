@@ -1545,7 +1545,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 			wpDeviceSet = null;
 			// 'strSubwallpadMode' null이 아니고 데이터 있으며, ' 사용함' 데이터
 			// 유/무로 판별
-			if (strSubwallpadMode != null && (strSubwallpadMode[1].indexOf("사용함")) > 0)
+			if (strSubwallpadMode != null && (strSubwallpadMode[1].indexOf("사용함")) >= 0)
 				bResult = true;
 
 			Log.d(TAG, "[getIsSubWallpad] bResult [" + bResult + "]");

@@ -1477,7 +1477,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
         dbInfo.closeDB();
         if( strInfo != null )
         {
-            if(strInfo[1].indexOf("사용함") > 0)
+            if(strInfo[1].indexOf("사용함") >= 0)
             {
                 Log.d(TAG, "[getPopupManualUsage] Use Manual");
                 return true;

@@ -1405,8 +1405,8 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
     }
     
     /**
-     * The DB is closed before the result is read. Manual use is on only when "사용함" appears in
-     * entry 1 after its first character. An index of 0 or a null result counts as off.
+     * The DB is closed before the result is read. Manual use is on when "사용함" appears anywhere
+     * in entry 1. A null result counts as off.
      */
     public boolean getPopupManualUsage() {
         WallpadDeviceSet deviceSet = new WallpadDeviceSet(getContext());
@@ -1415,7 +1415,7 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
         deviceSet.closeDB();
         boolean isUseMode = false;
         if(infoSettingResult != null) {
-            if(infoSettingResult[1].indexOf("사용함") > 0) {
+            if(infoSettingResult[1].indexOf("사용함") >= 0) {
                 isUseMode = true;
                 Log.d(TAG, "[getPopupManualUsage] Use Manual");
             } else {

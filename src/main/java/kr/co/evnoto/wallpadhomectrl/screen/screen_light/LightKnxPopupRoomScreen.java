@@ -1019,7 +1019,7 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 	 */
 	private void Draw_TitleChange(int nPageNum)
 	{
-		if(nPageNum >= 0 && nPageNum<=31)
+		if(nPageNum >= 0 && nPageNum<=31 && ((mRoomNameList != null && nPageNum < mRoomNameList.size()) || nPageNum < mDefaultRoomNameList.length))
 		{
 			TitleText.setText(mRoomNameList != null && nPageNum < mRoomNameList.size() ? mRoomNameList.get(nPageNum) : mDefaultRoomNameList[nPageNum]);
 		}
@@ -1274,7 +1274,7 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 		mDeviceMgr.closeDB();
 
 		if(strInfo != null) {
-			if(strInfo[1].indexOf("사용함") > 0) {
+			if(strInfo[1].indexOf("사용함") >= 0) {
 				Log.d(TAG, "[GetPopupManualUse] Use Manual");
 				bExist = true;
 			} else {
