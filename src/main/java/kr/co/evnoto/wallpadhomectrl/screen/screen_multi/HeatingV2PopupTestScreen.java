@@ -97,6 +97,10 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                     	// not from local data.
                     	drawSetDelayed(delayTime);
                     }
+                    else if (resultData.getType().equals("controlResponse")) {
+                        if (mCurrentTabStatus == 7631)
+                            startRefreshTimer(500);
+                    }
                     else if (resultData.getType().equals("updateResponse")) {
                     	makeDeviceData(object);
                     }
@@ -112,9 +116,10 @@ public class HeatingV2PopupTestScreen extends WpadScreen
      */
     static int delayTime = 100;
     /**
-     * Runs delayTime ms after a confirmed command. It plays the click sound and restarts polling
-     * with the first status request 500 ms later. With delayTime 100, the fresh state is requested
-     * about 600 ms after confirmation.
+     * Runs delayTime ms after a confirmed command. It plays the click sound. On the default tab it
+     * restarts polling with the first status request 500 ms later; on the other tabs it requests
+     * the status once. With delayTime 100, the default tab requests the fresh state about 600 ms
+     * after confirmation.
      */
     private Handler mDrawSetHandler = new Handler() {
         @Override
@@ -122,7 +127,10 @@ public class HeatingV2PopupTestScreen extends WpadScreen
             try {
                 if (msg.what == DRAW_CMD_DELAY_CHANGE) {
             		Sound().Play(101);
-            		startRefreshTimer(500);
+            		if (mCurrentTabStatus == 7631)
+            			startRefreshTimer(500);
+            		else
+            			updateData();
                 }
             } catch (RuntimeException e) {
                 LogUtil.errorLogInfo("", TAG, e);
@@ -260,9 +268,9 @@ public class HeatingV2PopupTestScreen extends WpadScreen
         OPERATION_MODE = OperationMode;
         mData = new Data();
         Intent intent = super.getScreenIntent();
-        intent.setExtrasClassLoader(HeatingData.class.getClassLoader());
         if(intent != null)
         {
+            intent.setExtrasClassLoader(HeatingData.class.getClassLoader());
             int roomIdx = intent.getIntExtra("ROOM_INDEX", -1);
             // Only a positive ROOM_INDEX is adopted; 0 or a missing extra keeps the first room.
             if(roomIdx > 0) {
@@ -324,6 +332,8 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                 info.Support.MinSetTemp = 5;
                 info.Support.MaxSetTemp = 40;
             }
+            if(mRoomNameList == null)
+                mRoomNameList = new String[0];
             Log.i(TAG, "[HeatingV2PopupScreen] mRoomNameList.length [" + mRoomNameList.length +"], mData.heatingV2.Device.info.RoomCount [" + mData.heatingV2.Device.info.RoomCount +"]");
             // Pads missing room names with "방" plus the index. For example, 2 names and 4 rooms
             // give names[2] = "방2" and names[3] = "방3".
@@ -711,6 +721,10 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                 roomData.Mode = (byte)roomData1.getMode();
                 roomData.SetTemp = roomData1.getSetTemp();
                 roomData.NowTemp = roomData1.getNowTemp();
+                roomData.bValveStatus = ((roomData.Mode == DataClasses.HeatingV2.MODE.HeatingON) ||
+                                         (roomData.Mode == DataClasses.HeatingV2.MODE.Sleep) ||
+                                         (roomData.Mode == DataClasses.HeatingV2.MODE.Reservation)) &&
+                                        (roomData.SetTemp > roomData.NowTemp);
 
                 // --------- 취침시간 + 취침온도 ---------- //
                 roomData.Sleep.setTemp((byte)roomData1.getSleepTemp());
@@ -881,15 +895,13 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                     DebugLogOutput("onTouchEvent [ROOMSEL_LEFT] BUTTON !!!");
                     Sound().Play(101);
 
-                    // The pending edits are flushed here only when OPERATION_MODE is 0.
-                    if(OPERATION_MODE == 0) {
-                        // 제어명령어 딜레이 체크.
-                        Device_NowTempSet();
-                        Data_CheckReservation();
-                        Data_CheckSleep();
-                        if(mData.AfterDeviceUpdate == true)
-                            mData.AfterDeviceUpdate = false;
-                    }
+                    // The pending edits are flushed before the room index changes.
+                    // 제어명령어 딜레이 체크.
+                    Device_NowTempSet();
+                    Data_CheckReservation();
+                    Data_CheckSleep();
+                    if(mData.AfterDeviceUpdate == true)
+                        mData.AfterDeviceUpdate = false;
                     // Changing room always returns the reservation view to slots 0 to 11.
                     mData.AmPm =false;
                     mCurrentRoomIndex--;
