@@ -881,7 +881,10 @@ public class HeatingV2MainScreen extends WpadScreen {
                     y = Common.ImgPosion.GetX(mRoomPos[(info.RoomCount-1)][i][1]);
                 }
 
-                roomView[i] = new RoomView(x, y, i);
+                if (roomView[i] == null)
+                    roomView[i] = new RoomView(x, y, i);
+                else
+                    roomView[i].setVisibility(true);
 
                 //전체 방이름 draw
                 drawEntireRoomTitle(i);

@@ -22,6 +22,7 @@ import com.artncore.wallpadapi.WallPadAPI;
 import com.google.gson.Gson;
 import com.util.LogUtil;
 
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -383,21 +384,37 @@ public class HeatingV2TestScreen extends WpadScreen
             {
                 int nX = 0;
                 int nY = 0;
+                // Above nine rooms each page takes its layout from the rows the tables already hold.
+                int nRow = info.RoomCount - 1;
+                int nPos = nRoom;
+                if (info.RoomCount > mRoomPos.length) {
+                    int nPageRooms = Math.min(ROOM_CNT, info.RoomCount - nStartIndex);
+                    if (nPageRooms < ROOM_CNT && ROOM_CNT + nPageRooms <= mRoomPos.length) {
+                        nRow = ROOM_CNT + nPageRooms - 1;
+                        nPos = ROOM_CNT + nRoom - nStartIndex;
+                    } else {
+                        nRow = mRoomPos.length - 1;
+                        nPos = nRoom - nStartIndex;
+                    }
+                }
                 if (UX_MODE == 1) {
-                    nX = mRoomPos_easymode[info.RoomCount - 1][nRoom][0];
-                    nY = mRoomPos_easymode[info.RoomCount - 1][nRoom][1];
+                    nX = mRoomPos_easymode[nRow][nPos][0];
+                    nY = mRoomPos_easymode[nRow][nPos][1];
                     nX = Common.ImgPosion.GetX(nX);
                     nY = Common.ImgPosion.GetX(nY);
                 } else {
-                    nX = mRoomPos[info.RoomCount - 1][nRoom][0];
-                    nY = mRoomPos[info.RoomCount - 1][nRoom][1];
+                    nX = mRoomPos[nRow][nPos][0];
+                    nY = mRoomPos[nRow][nPos][1];
                     nX = Common.ImgPosion.GetX(nX);
                     nY = Common.ImgPosion.GetX(nY);
                 }
 
-                // New RoomView objects are created and registered on every call; views of other
-                // pages are only hidden above.
-                roomView[nRoom] = new RoomView(nX, nY, nRoom);
+                // A RoomView is created and registered once per display index and shown again on
+                // later calls; views of other pages are only hidden above.
+                if (roomView[nRoom] == null)
+                    roomView[nRoom] = new RoomView(nX, nY, nRoom);
+                else
+                    roomView[nRoom].setVisibility(true);
                 drawEntireRoomTitle(nRoom);
             }
         } catch (RuntimeException e) {
@@ -763,8 +780,9 @@ public class HeatingV2TestScreen extends WpadScreen
 
                 // Titles are copied positionally for as many entries as data_seq has parts. A
                 // title list shorter than data_seq throws and is caught below. The write goes into
-                // the existing astrRoomTitle array: the caller's roomtitle array or
-                // mKNXDefaultRoomNameList.
+                // astrRoomTitle, which is first lengthened when it has fewer entries than data_seq.
+                if (astrRoomTitle.length < astrSeq.length)
+                    astrRoomTitle = Arrays.copyOf(astrRoomTitle, astrSeq.length);
                 for (int i = 0; i < astrSeq.length; i++) {
                     astrRoomTitle[i] = astrTitle[i] ;
                 }
@@ -1002,11 +1020,11 @@ public class HeatingV2TestScreen extends WpadScreen
 
 
     /**
-     * Polling stops before every control request. It resumes only when a controlResponse "ok"
-     * arrives in the handler or a popup returns, both via startRefreshTimer(1300).
+     * Every control request pushes the next poll back by 1300 ms. A controlResponse "ok" in the
+     * handler or a returning popup pushes it back again via startRefreshTimer(1300).
      */
     private void requestMultiCommand(int deviceType, int type, int nRoomIndex, String action, int mode, int temp){
-        resetTimer();
+        startRefreshTimer(1300);
         int idx = ROOM_POS[nRoomIndex];
         ((MainActivity) mContext).requestMultiControl(handler, 1003, deviceType, type, idx, action, mode, temp);
     }
@@ -1239,7 +1257,8 @@ public class HeatingV2TestScreen extends WpadScreen
                 int nBoxType = -1;
                 // nRoomCnt is the total room count and nIndex the display index, so type 1 marks
                 // the last box of each row in mRoomPos. Example: with 5 rooms, indices 2 (x 648)
-                // and 4 (x 489) are row ends. Above 8 rooms no BACKGROUND is created.
+                // and 4 (x 489) are row ends. Above 8 rooms the row ends are slots 2 and 5 of each
+                // page and the last room.
                 if (nRoomCnt == 1)
                     nBoxType = 1;
                 else if (nRoomCnt == 2)
@@ -1256,6 +1275,8 @@ public class HeatingV2TestScreen extends WpadScreen
                     nBoxType = (nIndex == 2 || nIndex == 5 || nIndex == 6) ? 1 : 0;
                 else if (nRoomCnt == 8)
                     nBoxType = (nIndex == 2 || nIndex == 5 || nIndex == 7) ? 1 : 0;
+                else if (nRoomCnt > 8)
+                    nBoxType = (nIndex % ROOM_CNT == 2 || nIndex % ROOM_CNT == 5 || nIndex == nRoomCnt - 1) ? 1 : 0;
 
                 if (nBoxType == 1)
                 {
