@@ -201,6 +201,9 @@ nRoomCnt = cooktopAPI == null ? 0 : cooktopAPI.data.DeviceCnt;//가변적인부�
         TXT_PAGE_NO = new WpadTextView(ContextPageNo, false, 264, 110, 17, 0xffffffff, pageNoTextSize[UX_MODE], false,
                 62355);
         ViewRegistration(getLayout(), TXT_PAGE_NO, Common.ImgPosion.GetX(372), Common.ImgPosion.GetY(670));
+        // nCurrentPageNo is static and outlives a closed screen, so it is put back to 1 before
+        // the page label is set and the first page is drawn.
+        nCurrentPageNo = 1;
         TXT_PAGE_NO.setText(nCurrentPageNo + "/" + nTotalPageNo);
         {
             // Both arrays are sized by the circuit count of device 0, not by DeviceCnt, and stay
@@ -212,9 +215,6 @@ nRoomCnt = cooktopAPI == null ? 0 : cooktopAPI.data.DeviceCnt;//가변적인부�
                     astrRoomTitle = new String[mData.Device[MainDeviceID].circuit.length];// max15
                 }
             }
-            // nCurrentPageNo is static and outlives a closed screen, so it is put back to 1 before
-            // the first page is drawn.
-            nCurrentPageNo = 1;
             drawCurrentPage(cooktopAPI == null ? null : cooktopAPI.data, (nCurrentPageNo - 1) * ROOM_CNT);
             try {
                 Draw_Update();

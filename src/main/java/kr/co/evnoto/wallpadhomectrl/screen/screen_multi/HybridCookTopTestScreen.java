@@ -137,12 +137,12 @@ public class HybridCookTopTestScreen extends WpadScreen {
                     ResultData resultData = gson.fromJson(responseObj.toString(), ResultData.class);
 
                     if (resultData.getType().equals("controlResponse")) {
-                        // The sound and the 1 s refresh restart happen only for a control response
-                        // whose result is "ok".
+                        // The sound plays only for a control response whose result is "ok"; the
+                        // 1 s refresh restart happens for every control response.
                         if (resultData.getResult().equals("ok")) {
                             Sound().Play(101);
-                            startRefreshTimer(1000);
                         }
+                        startRefreshTimer(1000);
                     } else if (resultData.getType().equals("updateResponse")) {
 
                         // Update responses are applied only while the timer exists. onClose nulls
@@ -306,6 +306,7 @@ public class HybridCookTopTestScreen extends WpadScreen {
                 // 36 in normal mode, 44 in easy mode.
                 TXT_PAGE_NO = new WpadTextView(getContext(), false, 264, 110, 17, Color.WHITE, POS_TXT_PAGE_NO[UX_MODE], false, 62355);
                 ViewRegistration(getLayout(), TXT_PAGE_NO, Common.ImgPosion.GetX( 372), Common.ImgPosion.GetY(670));
+                nCurrentPageNo = 1;
                 TXT_PAGE_NO.setText(nCurrentPageNo + "/" + nTotalPageNo);
 
                 // 기기 개수 확인
@@ -318,11 +319,13 @@ public class HybridCookTopTestScreen extends WpadScreen {
 
 
                     AlarmText.setVisibility(View.GONE);
+                } else {
+                    AlarmText.setVisibility(View.VISIBLE);
+                    AlarmText.bringToFront();
                 }
 
 
                 // 현재 페이지 그림
-                nCurrentPageNo = 1;
                 // The first page starts at circuit index (1 - 1) * ROOM_CNT = 0.
                 drawCurrentPage(mData, ((1-1) * ROOM_CNT));
             }
@@ -350,8 +353,7 @@ public class HybridCookTopTestScreen extends WpadScreen {
     private void requestMultiControl(int classify, int type, int deviceNum, String ctrl, int unitNum, int unitStatus) {
 
         // Polling stops before each control request so status requests do not interleave with it.
-        // It resumes only from the handler, with a 1 s delay, when the control response reports
-        // "ok".
+        // It resumes only from the handler, with a 1 s delay, when the control response arrives.
         resetTimer();
         ((MainActivity) mContext).requestMultiControl(handler, 1007, classify, type, deviceNum, ctrl, unitNum, unitStatus);
     }
@@ -617,6 +619,9 @@ public class HybridCookTopTestScreen extends WpadScreen {
                 if(mData.Device[0].circuit[i].hStatus == 0x03) {
                     nEntryOnOff++;
                 }
+            }
+            if (roomView[i] == null) {
+                continue;
             }
             Log.d(TAG, "---------------------------------- Index : "+i+" Update : "+mData.Device[0].circuit[i].hStatus);
             drawModeChange( i, mData.Device[0].circuit[i].hStatus);
