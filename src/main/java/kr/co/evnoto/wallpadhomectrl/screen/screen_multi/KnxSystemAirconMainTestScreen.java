@@ -691,9 +691,9 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
 
                     ResultData mResultData = gson.fromJson(jsonObject.toString(), ResultData.class);
 
-                    // After a successful control, polling is restarted with a 1 s first delay.
-                    // requestMultiCommand stopped the timer, and only this path or onPopupResult
-                    // starts it again.
+                    // After any control response, polling is restarted with a 1 s first delay.
+                    // requestMultiCommand stopped the timer, and only the control response paths or
+                    // onPopupResult start it again.
                     if(mResultData.getType().equals("controlResponse") && mResultData.getResult().equals("ok")){
                         // 제어 응답 성공 시 띵
                         Sound().Play(0x65);
@@ -707,6 +707,9 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
                         if(timer != null){
                             makeDeviceData(jsonObject);
                         }
+                    }
+                    else if(mResultData.getType().equals("controlResponse")){
+                        startRefreshTimer(1000);
                     }
 
 				} catch (JSONException e) {
@@ -802,7 +805,7 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
             }
             
             // The views are created only once, on the first update response. Later responses reuse
-            // them, so roomView keeps the length of the first response's aircon count.
+            // them, and roomView is built anew only when a response reports another aircon count.
             if(null == Background)
             {		
 	            DebugLogOutput("[Create] - Step3 : Image Create");
@@ -973,6 +976,15 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
 	            // Every first build starts on page 1. After that, MovePage changes the page.
 	            CurrentPageNum = 1;
 	            PageNumText.setText(CurrentPageNum+"/"+TotalPageNum);
+            }
+
+            if(roomView.length != mData.systemAircon.Device.info.InsideAirconCount)
+            {
+            	// Another count moves every slot, so the old views are hidden and built anew.
+            	for( int i = 0 ; i < roomView.length ; i++)
+            		if(roomView[i]!=null)
+            			roomView[i].setVisible(false);
+            	roomView = new RoomView[mData.systemAircon.Device.info.InsideAirconCount];
             }
 
             
@@ -1285,7 +1297,7 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
                     case 1:
                         // 상태 변경
                         Sample_CtrlDevice((byte)nRoomxBtnIdx,
-                        		(byte)(3 + nCurrentAllModeIdx),
+                        		mDriveModeByte[3 + nCurrentAllModeIdx],
                         		(byte)(1 + nCurrentAllVolumeIdx));
                         Sound().Play(0x65);
                         break;
@@ -1495,6 +1507,9 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
 	        }
             AlarmText.setVisibility(View.GONE);
             
+	        LeftMoveBtn.setVisibility(View.VISIBLE);
+	        RightMoveBtn.setVisibility(View.VISIBLE);
+	        PageNumText.setVisibility(View.VISIBLE);
             // 방의 개수가 한 페이지 표시 개수 이하일 경우 페이지 이동 숨김
 	        if(info.InsideAirconCount <= ROOM_CNT) {
         	
@@ -1524,9 +1539,12 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
 	        	int xPos = Common.ImgPosion.GetX(mRoomPos[info.InsideAirconCount - 1][i][0]);	// (room개수-1, 에어컨번호, x좌표)
 	        	int yPos = Common.ImgPosion.GetX(mRoomPos[info.InsideAirconCount - 1][i][1]);	// (room개수-1, 에어컨번호, y좌표)
 	        	Log.d("KnxAirconMainTestScrn", "i = " + i + " / left = " + xPos + " / top = " + yPos);
-	        	// A new RoomView is built for every slot on the page on each call, and it replaces
-	        	// the earlier reference in roomView.
-	        	roomView[i] = new RoomView(xPos, yPos, i);
+	        	// A RoomView is built once per slot, and later calls show the existing one
+	        	// again.
+	        	if(roomView[i] == null)
+	        		roomView[i] = new RoomView(xPos, yPos, i);
+	        	else
+	        		roomView[i].setVisible(true);
 	        
 	        	Draw_TitleUpdate(i);
 	        
