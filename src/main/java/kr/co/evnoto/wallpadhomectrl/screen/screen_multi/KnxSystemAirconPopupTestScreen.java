@@ -251,9 +251,9 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 		mData = new Data();			// 컨트롤 정보 Data
 		
 		Intent intent = super.getScreenIntent();
-		intent.setExtrasClassLoader(AirconData.class.getClassLoader());
 		if(intent != null)
 		{
+			intent.setExtrasClassLoader(AirconData.class.getClassLoader());
 			int rx_index = 0;
 			
 			ROOM_POS = intent.getIntArrayExtra("DATA_SEQ");
@@ -979,12 +979,12 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 		Intent result = new Intent();
 		int i;
 		
-		// These arrays have five slots each, so the room count must not exceed 5 or the loop
-		// writes past the end.
-		double[] hNowTemp = {0,0,0,0,0};
-		double[] hSetTemp = {0,0,0,0,0};
-		byte[] hMode = {0,0,0,0,0};
-		byte[] hVolume = {0,0,0,0,0};
+		// These arrays have at least five slots each, and more when the room count is larger.
+		int slotCount = Math.max(5, mData.systemAircon.Device.info.InsideAirconCount);
+		double[] hNowTemp = new double[slotCount];
+		double[] hSetTemp = new double[slotCount];
+		byte[] hMode = new byte[slotCount];
+		byte[] hVolume = new byte[slotCount];
 		
 		AirData air;
 		
