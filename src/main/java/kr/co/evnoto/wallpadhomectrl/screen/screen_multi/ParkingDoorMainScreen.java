@@ -186,7 +186,13 @@ public class ParkingDoorMainScreen extends WpadScreen {
                 mLastClickTimeFirst = uptimeMills;
                 if (elapsedTime > MIN_CLICK_INTERVAL) {
                     // Coil 16 is pulsed for the first door and coil 17 for the second.
-                    int apiReturn = Device_DoorOpen(16);
+                    int apiReturn;
+                    if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
+                        Sample_DoorLockOpen();
+                        apiReturn = 0;
+                    } else {
+                        apiReturn = Device_DoorOpen(16);
+                    }
                     if (apiReturn >= 0) {
                         Sound().PlayMent(711);
                         // Input is held off for 5000 ms, matching MIN_CLICK_INTERVAL. The Handler
@@ -212,7 +218,13 @@ public class ParkingDoorMainScreen extends WpadScreen {
                 long elapsedTime = uptimeMills - mLastClickTimeSecond;
                 mLastClickTimeSecond = uptimeMills;
                 if (elapsedTime > MIN_CLICK_INTERVAL) {
-                    int apiReturn = Device_DoorOpen(17);
+                    int apiReturn;
+                    if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
+                        Sample_DoorLockOpen();
+                        apiReturn = 0;
+                    } else {
+                        apiReturn = Device_DoorOpen(17);
+                    }
                     if (apiReturn >= 0) {
                         Sound().PlayMent(711);
                         OpenSecondBtn.setButtonEventOffEnable();
