@@ -873,6 +873,12 @@ public class VentilationMainScreen extends WpadScreen
 
         mVentilAnimHandler = null;
 
+        if (mFilterChangeHandler != null) {
+            mFilterChangeHandler.removeMessages(1);
+            mFilterChangeHandler.removeMessages(2);
+            mFilterChangeHandlerRun = false;
+        }
+
         //================================================================================================================
         // Timer ...
         //================================================================================================================
@@ -1034,7 +1040,8 @@ public class VentilationMainScreen extends WpadScreen
                         } else
                             Log.w(TAG, "[onTouchEvent] mAirQualityData is null!!");
                     } else if (OPERATION_MODE == 1) {
-                        Sample_PowerOnOff();
+                        mVentilData.VentilStatus.HDCAutoAirClean = !mVentilData.VentilStatus.HDCAutoAirClean;
+                        updateScreen();
                         Sound().Play(101);
                     }
                 }
