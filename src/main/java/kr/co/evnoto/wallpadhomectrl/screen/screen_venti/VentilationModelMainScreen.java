@@ -1114,6 +1114,8 @@ public class VentilationModelMainScreen extends WpadScreen
 
         drawAirFlowAnim((byte) 0);
 
+        if (mFilterChangeHandler != null) mFilterChangeHandler.removeCallbacksAndMessages(null);
+
         // Messages already queued still run once, but they no longer reschedule.
         mVentilAnimHandler = null;
         Log.i("VentilationMainScreen", "[END   - Screen] ********************************************");
@@ -1143,7 +1145,6 @@ public class VentilationModelMainScreen extends WpadScreen
 
 			} else if( nTargetID == 4601 ){
 
-				OnOff = ( OnOff == true ) ? false : true;
 				printDebugLog( "[onTouchEvent] " + "ONOFF_POWER" );
 
 				// Safe mode blocks power changes only when a gateway is in use.
@@ -1160,6 +1161,7 @@ public class VentilationModelMainScreen extends WpadScreen
 				}
 
 
+				OnOff = ( OnOff == true ) ? false : true;
 				if( OPERATION_MODE == 0 ) {
 					int nRet = ctrlDevicePower(OnOff);
 					if( nRet >= 0 )
@@ -1188,13 +1190,14 @@ public class VentilationModelMainScreen extends WpadScreen
 
 			} else if( nTargetID == 4625 ){
 
-				HDCAutoAirClean = ( HDCAutoAirClean == true ) ? false : true;
 				printDebugLog( "[onTouchEvent] " + "ONOFF_AUTOCLEAN" );
 
 				if(Reservation) {
 					startAlarmPopup(4207);
 					return;
 				}
+
+				HDCAutoAirClean = ( HDCAutoAirClean == true ) ? false : true;
 
 				if(OPERATION_MODE == 0) {
 
@@ -1311,9 +1314,6 @@ public class VentilationModelMainScreen extends WpadScreen
 				// Normal mode turns off bypass, inner cycle and outside air clean in that order.
 				// The first failure stops the sequence, leaving later modes on, and the success
 				// sound plays only if all succeed.
-				SetMode(Mode.NormalMode);
-
-
 				if(	ByPass == true )
 				{
 					int nRet = ctrlDeviceNaturalVentil(false);
@@ -1339,6 +1339,7 @@ public class VentilationModelMainScreen extends WpadScreen
 					}
 				}
 
+				SetMode(Mode.NormalMode);
 				Sound().Play(101);
 				updateScreen();
 
@@ -1438,12 +1439,12 @@ public class VentilationModelMainScreen extends WpadScreen
 					return;
 				}
 
-				SetMode(Mode.InnerCycleMode);
+				SetMode(InnerCycle ? Mode.NormalMode : Mode.InnerCycleMode);
 
 
 				if(OPERATION_MODE == 0) {
 
-					if( InnerCycle == true ){
+					if( InnerCycle == false ){
 
 						int nRet = ctrlDeviceInternalVentil(false);
 						if(nRet >= 0)
@@ -1479,12 +1480,12 @@ public class VentilationModelMainScreen extends WpadScreen
 					return;
 				}
 
-				SetMode(Mode.OutAirCleanMode);
+				SetMode(OutAirClean ? Mode.NormalMode : Mode.OutAirCleanMode);
 
 
 				if(OPERATION_MODE == 0) {
 
-					if( OutAirClean == true ){
+					if( OutAirClean == false ){
 
 						int nRet = ctrlDeviceOutAirClean(false);
 						if(nRet >= 0)
@@ -3309,7 +3310,7 @@ public class VentilationModelMainScreen extends WpadScreen
             // The step starts from the field Timer, not from an argument, so Timer must hold the
             // value currently shown before a button press is handled.
             nNextTimer = Timer;
-            if (TargetId == R.id.BTN_TIMER_LEFT)
+            if (TargetId == 4605)
             {
                 // Walks down from the last entry while Timer is at or below each entry and stops
                 // on the first smaller one. With a table of {0, 30, 60, 120} and Timer 60 it steps
@@ -3334,7 +3335,7 @@ public class VentilationModelMainScreen extends WpadScreen
                 nNextTimer = mVentilData.TimerTable[i];
 
             }
-            else if (TargetId == R.id.BTN_TIMER_RIGHT)
+            else if (TargetId == 4606)
             {
                 // Walks up from the first entry past every entry at or below Timer. With {0, 30,
                 // 60, 120} and Timer 60 it stops at 120.
