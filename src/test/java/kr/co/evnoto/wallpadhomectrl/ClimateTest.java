@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.artncore.commons.DataClasses;
 import com.artncore.wallpadapi.PurityAPI;
+import com.artncore.wallpadapi.SystemAirconAPI;
 import com.artncore.wallpadapi.WallPadAPI;
 
 
@@ -16,6 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** System aircon 1071 with popup 51000, indoor air quality 1091/1092, purifying ventilation 1121 with popup 61000. */
 public class ClimateTest extends AppTestBase {
@@ -69,6 +72,26 @@ public class ClimateTest extends AppTestBase {
         close(main, popup);
         assertEquals(setTemp + 1, airconUnits(main).getJSONObject(2).getDouble("setTemp"), 0);
         assertUnitsShown(main);
+    }
+
+    /** With 13 units (three pages), previous from page 1 wraps to page 3 and shows unit 12; previous again shows page 2 without it. */
+    @Test
+    public void airconPagesShowTheirOwnUnits() throws Exception {
+        setting("systemAircon.setTemps", "24,24,24,24,24,24,24,24,24,24,24,24,24");
+        // The stand-in keeps its units for the whole class; they are built anew from this setting and again after the test.
+        Field home = SystemAirconAPI.class.getDeclaredField("sHome");
+        home.setAccessible(true);
+        home.set(null, null);
+        try {
+            MainActivity main = startMain(1071);
+            tap(main, 50250);
+            assertEquals(View.VISIBLE, view(main, 50242).getVisibility());
+            tap(main, 50250);
+            assertEquals(View.VISIBLE, view(main, 50236).getVisibility());
+            assertNotEquals(View.VISIBLE, view(main, 50242).getVisibility());
+        } finally {
+            home.set(null, null);
+        }
     }
 
     /** Sample mode draws the units; a unit's title opens 51000 for that unit, whose power reaches it. */
