@@ -122,4 +122,17 @@ public class OutletTest extends AppTestBase {
             }
         }
     }
+
+    /** In sample mode the energy button of popup 71000 switches the room's mode, not its outlet. */
+    @Test
+    public void energyButtonLeavesTheOutletAsItIs() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        setting("energyDevices", "1");
+        MainActivity main = startMain(1052);
+        tap(main, 30211);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        int outlet = image(popup.get(), 71220);
+        tap(popup.get(), 71230);
+        assertEquals(outlet, image(popup.get(), 71220));
+    }
 }
