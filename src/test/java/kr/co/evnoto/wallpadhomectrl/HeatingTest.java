@@ -128,4 +128,27 @@ public class HeatingTest extends AppTestBase {
         close(main, popup);
         assertNotEquals(before, text(main, 7831));
     }
+
+    /** Sample mode with eight rooms: a room title still opens the room popup. */
+    @Test
+    public void heatingV2SampleWithEightRoomsOpensThePopup() {
+        sample();
+        setting("sampleRoomCount", "8");
+        MainActivity main = startMain(1022);
+        tap(main, 7710);
+        close(main, openPopup(main));
+    }
+
+    /** The page number starts at 1 again when the V2 screen is opened anew. */
+    @Test
+    public void heatingV2PageNumberStartsAtOneOnReopen() {
+        sample();
+        setting("sampleRoomCount", "8");
+        MainActivity main = startMain(1022);
+        tap(main, 7731);
+        assertEquals("2/2", text(main, 7840));
+        main.finish();
+        main = startMain(1022);
+        assertEquals("1/2", text(main, 7840));
+    }
 }
