@@ -61,14 +61,26 @@ public class HomeDevicesTest extends AppTestBase {
         view(main, 5200);
     }
 
-    /** The hybrid cooktop screen works only with its device: in sample mode no screen is built and the title stays. */
+    /** Without its controller (sample mode) the hybrid cooktop screen is still built, with no zones, and the title stays. */
     @Test
-    public void hybridCooktopBuildsNoScreenInSampleMode() {
+    public void hybridCooktopBuildsAnEmptyScreenInSampleMode() {
         setting("gasKind", "2");
         setting("샘플모드", "샘플모드,[사용함]");
         MainActivity main = startMain(1031);
         assertEquals("가스", text(main, 1300));
-        assertNull(main.findViewById(62200));
+        view(main, 62200);
+        assertNull(main.findViewById(62220));
+    }
+
+    /** In easy mode the zones have no on/off button, yet each shows its status. */
+    @Test
+    public void hybridCooktopEasyModeShowsZoneStatus() {
+        setting("gasKind", "2");
+        setting("easyModeUxSupport", "true");
+        setting("easyModeUxUse", "true");
+        setting("cooktop.status", "3,1,3,3");
+        MainActivity main = startMain(1031);
+        assertEquals("OFF", text(main, 62316));
     }
 
     /** Sample mode closes the valve on the screen only. */
