@@ -237,6 +237,23 @@ public class LightingTest extends AppTestBase {
         }
     }
 
+    /** In sample mode with seven rooms, batch off and its release on 1014 and 1017 switch the lit sample room 1 off and back on. */
+    @Test
+    public void sampleBatchOffWithSevenRooms() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        setting("sampleRoomCount", "7");
+        int[][] screens = {{1014, 3330, 3331, 3301}, {1017, 21290, 21291, 21202}};
+        for (int[] s : screens) {
+            MainActivity main = startMain(s[0]);
+            assertEquals(R.drawable.control_multisw_light_on_normal, image(main, s[3]));
+            tap(main, s[1]);
+            assertEquals(R.drawable.control_multisw_light_off_normal, image(main, s[3]));
+            tap(main, s[2]);
+            assertEquals(R.drawable.control_multisw_light_on_normal, image(main, s[3]));
+            main.finish();
+        }
+    }
+
     /** With the KCC dimming controller (KCC디밍제어기=2) the top-bar button sets its level and is drawn selected. */
     @Test
     public void kccDimmingButtonSetsTheLevel() {
