@@ -133,6 +133,17 @@ public class VentilationTest extends AppTestBase {
         assertFalse(before.equals(text(main, 4721)));
     }
 
+    /** In sample mode the auto-clean switch turns auto-clean on, not the power. */
+    @Test
+    public void sampleModeAutoCleanLeavesThePower() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startAirVenti();
+        String before = text(main, 4721);
+        tap(main, 4625);
+        assertEquals(before, text(main, 4721));
+        assertEquals(R.drawable.control_venti_btn_onoff_on, image(main, 4625));
+    }
+
     /** Without the air-quality branch: window ventilation gives VentiMainScreen, easy mode its easy screen, the KNX panel with the air sensor the KNX screen. */
     @Test
     public void branchesPickTheirScreens() {
