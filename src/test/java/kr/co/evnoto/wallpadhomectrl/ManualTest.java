@@ -52,6 +52,16 @@ public class ManualTest extends AppTestBase {
     }
 
     @Test
+    public void manualOfTheV1HeatingScreen() {
+        setting("heatingKind", "1");
+        MainActivity main = startMain(1022);
+        tap(main, 1211);
+        ActivityController<ManualActivity> manual = openStarted(main, ManualActivity.class);
+        assertTrue(page(manual.get(), 55000).startsWith("사용 설명서"));
+        close(main, manual);
+    }
+
+    @Test
     public void pageShowsTheScreensInfo() {
         MainActivity main = startMain(1051);
         tap(main, 1211);

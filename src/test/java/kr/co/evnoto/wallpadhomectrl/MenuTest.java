@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -59,6 +60,19 @@ public class MenuTest extends AppTestBase {
         tap(main, 1202);
         tap(main, 1203);
         assertNull(main.findViewById(1003));
+    }
+
+    @Test
+    public void menuMarksTheCurrentScreen() {
+        MainActivity main = startMain(1061);
+        tap(main, 1202);
+        ExpandableListView list = view(main, 1400);
+        list.measure(View.MeasureSpec.makeMeasureSpec(460, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(690, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 460, 690);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            assertEquals(row.getText().toString(), row.getText().toString().equals("환기"), row.getCurrentTextColor() != Color.WHITE);
+        }
     }
 
     @Test
