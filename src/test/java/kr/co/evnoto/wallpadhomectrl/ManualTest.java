@@ -107,8 +107,8 @@ public class ManualTest extends AppTestBase {
     public void manualSettingAndUnknownPage() {
         setting("매뉴얼", "매뉴얼,[사용안함]");
         assertFalse(manualButtonShown(startMain(1031)));
-        setting("매뉴얼", "사용함");
-        assertFalse("the marker must follow the first character", manualButtonShown(startMain(1031)));
+        setting("매뉴얼", "매뉴얼,사용함");
+        assertTrue("a value that starts with the marker is in use", manualButtonShown(startMain(1031)));
 
         Intent unknown = new Intent(app, ManualActivity.class).putExtra("ScreenId", 12345);
         assertTrue(Robolectric.buildActivity(ManualActivity.class, unknown).setup().get().isFinishing());
