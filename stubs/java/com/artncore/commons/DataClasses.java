@@ -1,8 +1,7 @@
 /*
  * Stand-in (not the maker's code): the device data classes of the plain device stand-in in stubs/.
  * Written from what the app's screens read and write; constructors pre-allocate what callers index
- * without `new`. Code values are the ones the screens imply (see notes/external-api.md), others are
- * merely distinct.
+ * without `new`. Code values are the ones the screens imply, others are merely distinct.
  */
 package com.artncore.commons;
 
