@@ -2584,7 +2584,7 @@ public class MainActivity extends WpadActivity {
 
 		try
 		{
-			ret = ledDimmingAPI.SetDimmingLevel(0, (byte) level);
+			ret = ledDimmingAPI.SetDimmingLevel(0, level);
 
 			if (ret < 0) 
 			{

@@ -103,9 +103,8 @@ public abstract class AppTestBase {
     }
 
     /** The Wpad view with this id in the activity's window. */
-    @SuppressWarnings("unchecked")
     protected static <T extends View> T view(Activity activity, int id) {
-        T v = (T) activity.getWindow().getDecorView().findViewById(id);
+        T v = activity.getWindow().getDecorView().findViewById(id);
         assertNotNull("view " + id, v);
         return v;
     }

@@ -375,7 +375,7 @@ public class HeatingV1PopupScreen extends WpadScreen {
 			
 			// 0xF0 is the default when the broadcast carries no STATUS byte, and then nothing is
 			// refreshed. Device_Update accepts only 0–7 or -1.
-			byte RoomIdx = (byte)intent.getByteExtra("STATUS", (byte)0xF0);
+			byte RoomIdx = intent.getByteExtra("STATUS", (byte)0xF0);
 			DebugLogOutput("RoomIdx : " + String.format("%02x", RoomIdx));
 			if (RoomIdx != (byte)0xF0) {
 				if (0 <= Device_Update(RoomIdx, false)) {

@@ -568,13 +568,13 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
                     // Device_LightOnOff sends light index (byte)-1, logged as 0xFF, instead of a
                     // single light. In normal mode the tiles are not redrawn here; they change
                     // when the BR_LIGHT(9000) broadcast for the room arrives.
-                    if(Device_LightOnOff((byte)RoomIdx, OnOff) >= 0) {
+                    if(Device_LightOnOff(RoomIdx, OnOff) >= 0) {
                         Sound().Play(101);
                     } else {
                         Sound().Play(102);
                     }
                 } else if(OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                    Sample_LightOnOff((byte)RoomIdx, OnOff);
+                    Sample_LightOnOff(RoomIdx, OnOff);
                     Sound().Play(101);
                 }
 
@@ -1294,7 +1294,7 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
                 default: {  LightCnt = 0;  onOff = false; } break;
             }
 
-            mData.Em.eachRoom[i].setLightCnt((byte)LightCnt);
+            mData.Em.eachRoom[i].setLightCnt(LightCnt);
 
             for(byte j = 0; j < mData.Em.eachRoom[i].LightCnt; j++) {
                 mData.Em.eachRoom[i].LightOnOff[j] = onOff;

@@ -254,7 +254,7 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 						{
 							// LightCountArray needs at least nRoomCount entries. A shorter array
 							// throws, and the catch below handles it.
-							this.mData.Em.eachRoom[i].setLightCnt((byte)LightCountArray[i]);
+							this.mData.Em.eachRoom[i].setLightCnt(LightCountArray[i]);
 						}
 					}
 					

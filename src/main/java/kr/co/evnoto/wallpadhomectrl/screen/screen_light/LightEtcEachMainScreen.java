@@ -653,7 +653,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 					// full name list and the view-to-device table.
 					intent.putExtra("ROOM_INDEX", Util_GetDeviceIndex(id - 3310));
 					
-					intent.putExtra("ROOM_NAME_ARRAY", (String[])mRoomNameList);
+					intent.putExtra("ROOM_NAME_ARRAY", mRoomNameList);
 					intent.putExtra("LIGHTDEVICE_COUNT", mLightDeviceCount);
 					intent.putExtra("LIGHTDEVICE_TABLE", mLightDeviceTable);
 					
@@ -691,7 +691,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 					}
 					
 					// 방별 조명조작으로 Call
-					((MainActivity) (MainActivity) getContext()).StartPopup(3200, intent);
+					((MainActivity) getContext()).StartPopup(3200, intent);
 				}
 				else if(id == 3330)
 				{

@@ -1480,7 +1480,7 @@ public class LightHdcNEachMainScreen extends WpadScreen
 				return false;
 			}
 
-			byte tempRoom = (byte)RoomIdx; //n번 방
+			byte tempRoom = RoomIdx; //n번 방
 			{
 				for(byte i=0 ; i < mMultiSWData.Device[tempRoom].device.hLightCnt; i++)
 				{

@@ -312,9 +312,9 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 					mDefaultRoomNameList[i] = names[i];
 				}
 			}
-			JSONArray liv_data_array = (JSONArray) jobj.getJSONArray("liv_data_array");
-			JSONArray bed_data_array = (JSONArray) jobj.getJSONArray("bed_data_array");
-			JSONArray switch_data_array = (JSONArray) jobj.getJSONArray("switch_data_array");
+			JSONArray liv_data_array = jobj.getJSONArray("liv_data_array");
+			JSONArray bed_data_array = jobj.getJSONArray("bed_data_array");
+			JSONArray switch_data_array = jobj.getJSONArray("switch_data_array");
 			//master ctrl
 			mData.MasterController.Info.Fault_KnxGwSet = lightData.getMaster_info_fault();
 			// The counts are cast to byte, so any value above 127 wraps negative. A negative count
@@ -678,7 +678,7 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 				Log.d(TAG, "[onTouchEvent] MANUAL BUTTON");
 				Sound().Play(101);
 
-				((PopupActivity)(PopupActivity)getContext()).StartManual(54500);
+				((PopupActivity)getContext()).StartManual(54500);
 			}
 		}
 	}

@@ -732,7 +732,7 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                 for(int z = 0; z < roomData1.getReservationArray().size(); z++) {
                     // Only slots listed in the reply are set, on a freshly created model, so
                     // unlisted slots stay at the model's defaults.
-                    roomData.Reservation.setSchedule((Integer) roomData1.getReservationArray().get(z), true);
+                    roomData.Reservation.setSchedule(roomData1.getReservationArray().get(z), true);
                 }
             }
             drawUpdate((byte)mCurrentRoomIndex);
@@ -1106,10 +1106,10 @@ public class HeatingV2PopupTestScreen extends WpadScreen
                     // The 24 hourly reservation slots are shown 12 at a time. AmPm false shows
                     // slots 0 to 11, true shows 12 to 23. For example, with AmPm true, button 7824
                     // toggles slot 12 + 3 = 15.
-                    boolean OldFlag = Reservation.getSchedule(hour_idx + (int)(id - 7821));
+                    boolean OldFlag = Reservation.getSchedule(hour_idx + (id - 7821));
                     // Only the local copy and the button image change here; set_reservation is
                     // sent later by Data_CheckReservation, on room change, tab change or close.
-                    mData.heatingV2.Device.Room[actual_index].Reservation.setSchedule((int)(hour_idx + (id - 7821)), OldFlag ? false : true);
+                    mData.heatingV2.Device.Room[actual_index].Reservation.setSchedule(hour_idx + (id - 7821), OldFlag ? false : true);
                     Draw_TimeBtn((byte)(id - 7821), OldFlag ? false : true);
                     // 변경 예약 적용
                     mData.ChangeReservation = true;

@@ -944,7 +944,7 @@ public class HeatingV2TestScreen extends WpadScreen
                 Log.d(TAG, "[HeatingV2MainScreen] - Boiler : "+info.Support.Boiler);
                 // onClose tests the same Support.Boiler flag to hide this button again.
                 if (info.Support.Boiler == true) {
-                    ((MainActivity)((MainActivity) getContext())).setTopBoilerBtnVisible(true);
+                    ((MainActivity) getContext()).setTopBoilerBtnVisible(true);
                     Heating_Manual_Str +="Boiler:1/";
                 }
                 else
@@ -1075,7 +1075,7 @@ public class HeatingV2TestScreen extends WpadScreen
         // 세대난방 상단 온수(보일러) 버튼 숨김
         if( mData.heatingV2.Device.info.Support.Boiler == true )
         {
-            ((MainActivity)((MainActivity) getContext())).setTopBoilerBtnVisible(false);
+            ((MainActivity) getContext()).setTopBoilerBtnVisible(false);
         }
 
 
@@ -1183,7 +1183,7 @@ public class HeatingV2TestScreen extends WpadScreen
                         bundle.putParcelable("heatingData", heatingData);
                         _intent.putExtra("bundle", bundle);
                     }
-                    ((MainActivity)((MainActivity) getContext())).StartPopup(7610, _intent);                // 개별 room 정보 팝업
+                    ((MainActivity) getContext()).StartPopup(7610, _intent);                // 개별 room 정보 팝업
                 }
             }
             else if (nViewID >= 7720 && nViewID <= 7727)                                                   // 각 방 온오프 제어 버튼

@@ -1219,7 +1219,7 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
                     intent.putExtra("MODE_ARRAY", nMode);
                     intent.putExtra("VOLUME_ARRAY", nVolume);
                 	
-                	((MainActivity)(MainActivity)getContext()).StartPopup(53000, intent);
+                	((MainActivity)getContext()).StartPopup(53000, intent);
                 }
                 else if(OPERATION_MODE == 0)
                 {
@@ -1254,7 +1254,7 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
                     bnd.putParcelable("airconData", airconData);
                     intent.putExtra("bundle", bnd);
                     
-                	((MainActivity)(MainActivity)getContext()).StartPopup(53000, intent);
+                	((MainActivity)getContext()).StartPopup(53000, intent);
                 }
             }
             else if (id >= 0xD3CC && id <= 0xD3DB)

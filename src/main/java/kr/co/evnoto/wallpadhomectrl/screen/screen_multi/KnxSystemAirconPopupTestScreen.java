@@ -957,7 +957,7 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 	{
 		
 		int i;
-		mData.systemAircon.Device.SetAirconCount((byte) RoomCount);
+		mData.systemAircon.Device.SetAirconCount(RoomCount);
 		Info info = mData.systemAircon.Device.info;
 		
 		info.Support.MinSetTemp = 16;

@@ -163,7 +163,7 @@ public class VentiPopupReservationScreen extends WpadScreen
 				{
 					// Each element is cast to Integer. setTimeSchedule rejects indexes above 23
 					// and levels above the current maximum, and those slots stay 0.
-					mData.setTimeSchedule(i, (byte) ((Integer) ventiData.getReservationArray().get(i)).intValue());
+					mData.setTimeSchedule(i, (byte) ventiData.getReservationArray().get(i).intValue());
 				}
 				
 				DebugLogOutput("[Create] - Step3 : Image Create");
@@ -436,7 +436,7 @@ public class VentiPopupReservationScreen extends WpadScreen
 			mDataIndex = 12;
 		
 		for(int i = 0; i < 12; i++)
-			Draw_TimeBtn(i, (int)mData.getTimeSchedule((i+mDataIndex)));		
+			Draw_TimeBtn(i, mData.getTimeSchedule((i+mDataIndex)));		
 	}
 	
 	private void Draw_TimeBtn(int Number, int Wind)

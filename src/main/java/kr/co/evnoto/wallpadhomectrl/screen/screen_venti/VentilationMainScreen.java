@@ -2750,7 +2750,7 @@ public class VentilationMainScreen extends WpadScreen
         }
 
         try {
-            ret = mAirQualitySensorAPI.ctrlFanMode((byte) hFanMode);
+            ret = mAirQualitySensorAPI.ctrlFanMode(hFanMode);
             if (ret < 0) {
                 Log.e(TAG, "[ctrlDeviceAirQualitySensorFan] ctrlFanMode - Error (" + ret + ")   ErrorCode = " + mAirQualitySensorAPI.ErrorCode.ErrStr());
                 return -3;
