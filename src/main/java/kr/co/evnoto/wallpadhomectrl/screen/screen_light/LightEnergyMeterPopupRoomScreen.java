@@ -1219,7 +1219,7 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 		// this.
 		db.closeDB();
 		
-		boolean foo = false;
+		boolean isUseMode = false;
 		
 		if( mSetStr != null )
 		{
@@ -1227,12 +1227,12 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 			if( mSetStr[1].indexOf("사용함") >= 0 )
 			{
 				Log.d(TAG, "[getPopupManualUsage] Use Manual");
-				foo = true;
+				isUseMode = true;
 			}
 			else
 			{
 				Log.d(TAG, "[getPopupManualUsage] Not Use Manual");
-				foo = false;
+				isUseMode = false;
 			}
 		}
 		else
@@ -1240,7 +1240,7 @@ public class LightEnergyMeterPopupRoomScreen extends WpadScreen {
 			Log.w(TAG, "[getPopupManualUsage] DBInfo is null");
 		}
 		
-		return foo;
+		return isUseMode;
 	}
 		    
 	// 관리자 매뉴얼 Step_2

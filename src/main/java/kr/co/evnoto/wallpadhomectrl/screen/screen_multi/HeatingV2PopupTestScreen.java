@@ -776,21 +776,21 @@ public class HeatingV2PopupTestScreen extends WpadScreen
             timer.purge();
         }
     }
-    private void requestMultiCommand(int section,int depth1, int depth2, String description,int i1, int i2){
+    private void requestMultiCommand(int address_0,int address_1, int address_2, String cmd,int val1, int val2){
         resetTimer();
-        // depth2 is the displayed room index; it is translated through ROOM_POS here, so callers
+        // address_2 is the displayed room index; it is translated through ROOM_POS here, so callers
         // must not pass an already translated index. Polling is stopped first so that a status
         // reply cannot overwrite state while the command is in flight.
-        int actual_index = ROOM_POS[depth2];
-        ((PopupActivity)mContext).requestMultiControl(handler,1003,section,depth1,actual_index,description,i1,i2);
+        int actual_index = ROOM_POS[address_2];
+        ((PopupActivity)mContext).requestMultiControl(handler,1003,address_0,address_1,actual_index,cmd,val1,val2);
     }
-    private void requestMultiCommand(int section,int depth1, int depth2, String description,int i1, double i2){
+    private void requestMultiCommand(int address_0,int address_1, int address_2, String cmd,int val1, double val2){
         resetTimer();
-        int actual_index = ROOM_POS[depth2];
-        ((PopupActivity)mContext).requestMultiControl(handler,1003,section,depth1,actual_index,description,i1,i2);
+        int actual_index = ROOM_POS[address_2];
+        ((PopupActivity)mContext).requestMultiControl(handler,1003,address_0,address_1,actual_index,cmd,val1,val2);
     }
-    private void requestMultiStatus(int section,int depth1, int depth2){
-        ((PopupActivity)mContext).requestMultiStatus(handler,1003,section,depth1,depth2);
+    private void requestMultiStatus(int address_0,int address_1, int address_2){
+        ((PopupActivity)mContext).requestMultiStatus(handler,1003,address_0,address_1,address_2);
     }
     private void updateData(){
         try {

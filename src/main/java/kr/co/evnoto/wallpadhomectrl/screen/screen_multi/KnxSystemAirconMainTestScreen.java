@@ -1030,19 +1030,19 @@ public class KnxSystemAirconMainTestScreen extends WpadScreen {
 	 * Sending a command stops status polling first, so a poll cannot redraw stale state while the
 	 * command is pending.
 	 */
-	private void requestMultiCommand(int h, int m, int b, String c, int nData1, int nData2){
+	private void requestMultiCommand(int address_0, int address_1, int address_2, String cmd, int nData1, int nData2){
 		resetTimer();
-		((MainActivity) mContext).requestMultiControl(handler, 1004, h, m, b, c, nData1, nData2);
+		((MainActivity) mContext).requestMultiControl(handler, 1004, address_0, address_1, address_2, cmd, nData1, nData2);
 	}
-	private void requestMultiCommand(int h, int m, int b, String c, int nData1, double nData2){
+	private void requestMultiCommand(int address_0, int address_1, int address_2, String cmd, int nData1, double nData2){
 		resetTimer();
-		((MainActivity) mContext).requestMultiControl(handler, 1004, h, m, b, c, nData1, nData2);
+		((MainActivity) mContext).requestMultiControl(handler, 1004, address_0, address_1, address_2, cmd, nData1, nData2);
 	}
 	
 
-	private void requestMultiStatus(int h, int m, int nIndex){
+	private void requestMultiStatus(int address_0, int address_1, int nIndex){
 		
-		((MainActivity) mContext).requestMultiStatus(handler, 1004, h, m, nIndex);
+		((MainActivity) mContext).requestMultiStatus(handler, 1004, address_0, address_1, nIndex);
 	}
 	
 

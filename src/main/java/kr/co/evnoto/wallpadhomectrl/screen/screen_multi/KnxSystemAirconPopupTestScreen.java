@@ -109,17 +109,17 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 	 /**
 	  * 제어요청하는 API
 	  */
-	 private void requestMultiCommand(int roomIndex, int groupId, int userId, String objId, int evtType, int control) {
-		 ((PopupActivity) mContext).requestMultiControl(handler,1004,roomIndex, groupId, userId, objId, evtType, control);
+	 private void requestMultiCommand(int address_0, int address_1, int address_2, String cmd, int val1, int control) {
+		 ((PopupActivity) mContext).requestMultiControl(handler,1004,address_0, address_1, address_2, cmd, val1, control);
 	 }
-	 private void requestMultiCommand(int roomIndex, int groupId, int userId, String objId, int evtType, double setTemp) {
-		 ((PopupActivity) mContext).requestMultiControl(handler,1004,roomIndex, groupId, userId, objId, evtType, setTemp);
+	 private void requestMultiCommand(int address_0, int address_1, int address_2, String cmd, int val1, double setTemp) {
+		 ((PopupActivity) mContext).requestMultiControl(handler,1004,address_0, address_1, address_2, cmd, val1, setTemp);
 	 }
 	 /**
 	  * 상태요청하는 API
 	  */
-	 private void requestMultiStatus(int roomIndex, int groupId ,int userId) {
-		 ((PopupActivity) mContext).requestMultiStatus(handler,1004,roomIndex, groupId, userId);
+	 private void requestMultiStatus(int address_0, int address_1 ,int address_2) {
+		 ((PopupActivity) mContext).requestMultiStatus(handler,1004,address_0, address_1, address_2);
 	 }
 	 /**
 	  * A Handler created without a Looper runs on the thread that built this screen. Responses are
@@ -726,7 +726,7 @@ public class KnxSystemAirconPopupTestScreen extends WpadScreen {
 	{
 		DebugLogOutput("[Device_ControlMode] - hRoomIdx [" + hRoomIdx + "] , hMode [" + String.format("%02x", hMode)+"]");
 
-		// For a mode change, the mode goes in the event-type slot and the control value is 0.
+		// For a mode change, the mode goes in val1 and the control value is 0.
 		requestMultiCommand(1, 1, hRoomIdx, "switch", hMode,  0);
 	}
 	

@@ -602,18 +602,18 @@ public class VentilationMainScreen extends WpadScreen
      * "ok" controlResponse arrives (after 800 ms) or when onPopupResult runs (after 1500 ms). A
      * failed or missing response leaves polling stopped.
      */
-    private void requestMultiControl(int gateway, int deviceNo, int prev, String name, int value1, int value2) {
+    private void requestMultiControl(int address_0, int address_1, int address_2, String cmd, int value1, int value2) {
         resetTimer();
         MainActivity activity = (MainActivity)mContext;
         // Responses come back to this screen's handler. For on/off controls the last value is the
         // current state, not the target: the power button sends 1 while the unit is on. For "wind"
         // and "timer" the last value is the new setting.
-        activity.requestMultiControl(handler, 1005, gateway, deviceNo, prev, name, value1, value2);
+        activity.requestMultiControl(handler, 1005, address_0, address_1, address_2, cmd, value1, value2);
     }
 
-    private void requestMultiStatus(int gateway, int deviceNo, int prev) {
+    private void requestMultiStatus(int address_0, int address_1, int address_2) {
         MainActivity activity = (MainActivity)mContext;
-        activity.requestMultiStatus(handler, 1005, gateway, deviceNo, prev);
+        activity.requestMultiStatus(handler, 1005, address_0, address_1, address_2);
     }
 
     private void updateData() {
