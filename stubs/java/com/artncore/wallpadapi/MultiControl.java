@@ -65,8 +65,7 @@ public final class MultiControl {
                 res.put("type", "updateResponse").put("result", "ok");
                 status(code, res);
             } else {
-                boolean ok = control(ctx, code, a0, a2, cmd, v1, v2, bytes);
-                res.put("type", "controlResponse").put("result", ok ? "ok" : "fail");
+                res.put("type", "controlResponse").put("result", control(ctx, code, a0, a2, cmd, v1, v2, bytes) ? "ok" : "fail");
             }
             Message msg = h.obtainMessage(1000);
             Bundle b = new Bundle();

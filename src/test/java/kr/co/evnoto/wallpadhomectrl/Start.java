@@ -55,8 +55,7 @@ public class Start {
 
         Intent intent = new Intent(app, MainActivity.class);
         if (id > 0) {
-            API_Menu menu = new API_Menu();
-            menu.startSubScreenActivity(app, id, API_Menu.MENU_START_OPTION_1, app.getPackageName());
+            new API_Menu().startSubScreenActivity(app, id, API_Menu.MENU_START_OPTION_1, app.getPackageName());
             intent = shadowOf(app).getNextStartedActivity();
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

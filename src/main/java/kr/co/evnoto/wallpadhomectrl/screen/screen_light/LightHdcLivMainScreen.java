@@ -2,7 +2,6 @@ package kr.co.evnoto.wallpadhomectrl.screen.screen_light;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,8 +157,7 @@ public class LightHdcLivMainScreen extends LightHdcLivBase
 	{
 		seekBar = new SeekBar(getContext());
 		seekBar.setId(3230);
-		Drawable handle = getContext().getResources().getDrawable(R.drawable.bar_brightness_handle);
-		seekBar.setThumb(handle);
+		seekBar.setThumb(getContext().getResources().getDrawable(R.drawable.bar_brightness_handle));
 		seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.transparent_background));
 		// 1 ~ 10 단계, 레벨은 단계 x 10
 		seekBar.setMax(9);
