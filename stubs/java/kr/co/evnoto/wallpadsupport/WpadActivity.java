@@ -187,7 +187,7 @@ public class WpadActivity extends Activity {
                 if (screen != null && screen.mBrActions.contains(intent.getAction())) screen.onBrReceive(intent);
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
         else registerReceiver(mReceiver, filter);
     }
 

@@ -107,7 +107,7 @@ public class TransactionDisplay {
 				filter.addAction(action);
 			}
 
-			if (Build.VERSION.SDK_INT >= 33)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 				screen.getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
 			else
 				screen.getContext().registerReceiver(mReceiver, filter);
