@@ -82,24 +82,29 @@ public class ConcentKnxMainScreen extends WpadScreen {
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 32100);
         ViewRegistration(layout, Background, Common.ImgPosion.GetX(0), Common.ImgPosion.GetY(110));
-        if(mData != null && mData.Em != null && mData.Em.eachRoom != null)
-            Util_MakeConcentDeviceTable();
-        mTotalPage = Math.max(1, (mConDeviceCount + 5) / 6);
-        if(mTotalPage > 1) {
-            PrevBtn = new WpadImageView(context, 1, 66, 66, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 32250);
-            ViewRegistration(layout, PrevBtn, Common.ImgPosion.GetX(150), Common.ImgPosion.GetY(422));
-            PrevBtn.setTouchDelayMs(300);
-            NextBtn = new WpadImageView(context, 1, 66, 66, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 32251);
-            ViewRegistration(layout, NextBtn, Common.ImgPosion.GetX(1064), Common.ImgPosion.GetY(422));
-            NextBtn.setTouchDelayMs(300);
-            PageNumText = new WpadTextView(context, false, 200, 30, 17, -1, 22, false, 32350);
-            ViewRegistration(layout, PageNumText, Common.ImgPosion.GetX(540), Common.ImgPosion.GetY(760));
-        }
+        Create_Pages();
 
         DebugLogOutput("[Create] - Step4 : Draw_Update");
         Draw_Page(mCurrentPage);
         if(OPERATION_MODE == 0)
             Device_BrRegistration(true);
+    }
+
+    /** The outlet table from mData, the page count, and with more than one page the page buttons (made once). */
+    private void Create_Pages() {
+        if(mData != null && mData.Em != null && mData.Em.eachRoom != null)
+            Util_MakeConcentDeviceTable();
+        mTotalPage = Math.max(1, (mConDeviceCount + 5) / 6);
+        if(mTotalPage > 1 && PrevBtn == null) {
+            PrevBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 32250);
+            ViewRegistration(getLayout(), PrevBtn, Common.ImgPosion.GetX(150), Common.ImgPosion.GetY(422));
+            PrevBtn.setTouchDelayMs(300);
+            NextBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 32251);
+            ViewRegistration(getLayout(), NextBtn, Common.ImgPosion.GetX(1064), Common.ImgPosion.GetY(422));
+            NextBtn.setTouchDelayMs(300);
+            PageNumText = new WpadTextView(getContext(), false, 200, 30, 17, -1, 22, false, 32350);
+            ViewRegistration(getLayout(), PageNumText, Common.ImgPosion.GetX(540), Common.ImgPosion.GetY(760));
+        }
     }
 
     private void DebugLogOutput(String debugString) {
@@ -155,18 +160,7 @@ public class ConcentKnxMainScreen extends WpadScreen {
             boolean wasEmpty = (mData == null);
             if(Device_Update(false, index) >= 0) {
                 if(wasEmpty && mData.Em != null && mData.Em.eachRoom != null) {
-                    Util_MakeConcentDeviceTable();
-                    mTotalPage = Math.max(1, (mConDeviceCount + 5) / 6);
-                    if(mTotalPage > 1 && PrevBtn == null) {
-                        PrevBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_back_normal, R.drawable.btn_back_pressed, 32250);
-                        ViewRegistration(getLayout(), PrevBtn, Common.ImgPosion.GetX(150), Common.ImgPosion.GetY(422));
-                        PrevBtn.setTouchDelayMs(300);
-                        NextBtn = new WpadImageView(getContext(), 1, 66, 66, R.drawable.btn_next_normal, R.drawable.btn_next_pressed, 32251);
-                        ViewRegistration(getLayout(), NextBtn, Common.ImgPosion.GetX(1064), Common.ImgPosion.GetY(422));
-                        NextBtn.setTouchDelayMs(300);
-                        PageNumText = new WpadTextView(getContext(), false, 200, 30, 17, -1, 22, false, 32350);
-                        ViewRegistration(getLayout(), PageNumText, Common.ImgPosion.GetX(540), Common.ImgPosion.GetY(760));
-                    }
+                    Create_Pages();
                     Draw_Page(mCurrentPage);
                 }
                 else
