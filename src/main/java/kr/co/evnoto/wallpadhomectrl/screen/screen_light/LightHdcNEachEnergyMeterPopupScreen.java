@@ -264,6 +264,11 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
         DebugLogOutput("[Create] - Step2 : loadDeviceAPI() & updateDeviceStatus()");
         // The APIs are loaded and refreshed only in mode 0. Passing -1 to updateMultiSwitchStatus
         // refreshes every energy meter room.
+        if( OPERATION_MODE != 0 && OPERATION_MODE != 1 )	// Other
+        {	DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
+            // An unknown mode becomes 0 and then loads the APIs as mode 0 does.
+            OPERATION_MODE = 0;
+        }
         if( OPERATION_MODE == 0 )
         {       DebugLogOutput("OPERATION_MODE = MODE_NOMAL");
             /************ Step2-1 : 스크린에 필요한 API를 얻어옴 ************/
@@ -276,17 +281,6 @@ public class LightHdcNEachEnergyMeterPopupScreen extends WpadScreen {
         }
         else if( OPERATION_MODE == 1 )
         {	DebugLogOutput("OPERATION_MODE = MODE_BUSINESS_SAMPLE");
-        }
-        else	// Other
-        {	DebugLogOutput("OPERATION_MODE = Other (" + OPERATION_MODE + " ... Change Mode -> MODE_NOMAL");
-            // An unknown mode becomes 0 and then loads the APIs the same way as mode 0.
-            OPERATION_MODE = 0;
-            int loadRet = loadIntLightAPI(wpapi);
-            if (loadRet >= 0)
-                updateIntLightStatus(false);
-            loadRet = loadEnergyMeterAPI(wpapi);
-            if (loadRet >= 0)
-                updateMultiSwitchStatus(false, (byte)-1);
         }
 
 
