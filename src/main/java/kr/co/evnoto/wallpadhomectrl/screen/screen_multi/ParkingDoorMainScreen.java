@@ -186,13 +186,7 @@ public class ParkingDoorMainScreen extends WpadScreen {
                 mLastClickTimeFirst = uptimeMills;
                 if (elapsedTime > MIN_CLICK_INTERVAL) {
                     // Coil 16 is pulsed for the first door and coil 17 for the second.
-                    int apiReturn;
-                    if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                        Sample_DoorLockOpen();
-                        apiReturn = 0;
-                    } else {
-                        apiReturn = Device_DoorOpen(16);
-                    }
+                    int apiReturn = Util_DoorOpen(16);
                     if (apiReturn >= 0) {
                         Sound().PlayMent(711);
                         // Input is held off for 5000 ms, matching MIN_CLICK_INTERVAL. The Handler
@@ -218,13 +212,7 @@ public class ParkingDoorMainScreen extends WpadScreen {
                 long elapsedTime = uptimeMills - mLastClickTimeSecond;
                 mLastClickTimeSecond = uptimeMills;
                 if (elapsedTime > MIN_CLICK_INTERVAL) {
-                    int apiReturn;
-                    if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                        Sample_DoorLockOpen();
-                        apiReturn = 0;
-                    } else {
-                        apiReturn = Device_DoorOpen(17);
-                    }
+                    int apiReturn = Util_DoorOpen(17);
                     if (apiReturn >= 0) {
                         Sound().PlayMent(711);
                         OpenSecondBtn.setButtonEventOffEnable();
@@ -322,6 +310,15 @@ public class ParkingDoorMainScreen extends WpadScreen {
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////
+    /** Sample mode only runs the sample countdown; the other modes pulse the door's coil. */
+    private int Util_DoorOpen(final int address) {
+        if (OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
+            Sample_DoorLockOpen();
+            return 0;
+        }
+        return Device_DoorOpen(address);
+    }
+
     private int Device_DoorOpen(final int address) {
         DebugLogOutput("[Device_DoorOpen] - Start");
 
