@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.artncore.WallPadDataMgr.WallpadStatusData;
 import com.artncore.wallpadapi.CookTopConcentAPI;
 import com.artncore.wallpadapi.CooktopAPI;
 import com.artncore.wallpadapi.CurtainAPI;
@@ -98,12 +99,17 @@ public class HomeDevicesTest extends AppTestBase {
         assertEquals(status, gas.data.Status);
     }
 
-    /** 1041 (RS-485 lock) opens the lock and redraws from its broadcast; 1042 with a wireless lock shows it opened. */
+    /** 1041 (RS-485 lock) opens the lock and redraws from its broadcast, and clears occupied mode only once the ment has played, without holding up the screen; 1042 with a wireless lock shows it opened. */
     @Test
-    public void doorLockOpenReachesTheLock() {
+    public void doorLockOpenReachesTheLock() throws InterruptedException {
         MainActivity main = startMain(1041);
         assertEquals("도어락", text(main, 1300));
+        WallpadStatusData status = new WallpadStatusData(main);
+        status.SetAlarmStatus(4);
         tap(main, 6200);
+        assertEquals(4, status.GetAlarmStatus());
+        for (int i = 0; i < 60 && status.GetAlarmStatus() != 0; i++) Thread.sleep(50);
+        assertEquals(0, status.GetAlarmStatus());
         DLockAPI lock = new WallPadAPI(main).Get_DLockController();
         lock.Refresh(false);
         assertEquals(DLockAPI.DOORSTATUS.Open, lock.data.DoorStatus);

@@ -347,7 +347,7 @@ public class DoorLockMainScreen extends WpadScreen
                                 Sound().PlayMent(711);                  // 멘트 출력
                                 Sample_DoorLockOpen();                 // 임시 열림/닫힘 처리
                                 int nDelayTime = Sound().getPlayMentRemainingTime();
-                                releaseOccupiedMode(nDelayTime);        // 멘트 출력 완료 후 점유모드 해제.
+                                new Thread(() -> releaseOccupiedMode(nDelayTime)).start();        // 멘트 출력 완료 후 점유모드 해제.
 
                                 // 게이트웨이 사용 시
                                 if( Version.getGatewayUsage() ) {
@@ -387,7 +387,7 @@ public class DoorLockMainScreen extends WpadScreen
 
                             Sound().PlayMent(711);          // 멘트 출력
                             int nDelayTime = Sound().getPlayMentRemainingTime();
-                            releaseOccupiedMode(nDelayTime);        // 멘트 출력 완료 후 점유모드 해제.
+                            new Thread(() -> releaseOccupiedMode(nDelayTime)).start();        // 멘트 출력 완료 후 점유모드 해제.
                         }
                         else
                             Sound().Play(102);          // 실패 시 에러 사운드
@@ -424,9 +424,10 @@ public class DoorLockMainScreen extends WpadScreen
             if ( ws.GetAlarmStatus() == 4 ) {
                 // 멘트 재생 시간만큼 Delay
                 try {
-                    // Blocks the thread that called onTouchEvent for the ment's remaining play
-                    // time. A negative nDelayTime makes sleep throw IllegalArgumentException,
-                    // which is caught just below, so the status is then cleared at once.
+                    // Blocks the worker thread that the open button starts for the ment's
+                    // remaining play time. A negative nDelayTime makes sleep throw
+                    // IllegalArgumentException, which is caught just below, so the status is then
+                    // cleared at once.
                     Thread.sleep(nDelayTime);
                 } catch( Exception ex ) {
                     ex.printStackTrace();
