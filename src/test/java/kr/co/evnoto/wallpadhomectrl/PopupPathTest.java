@@ -50,4 +50,14 @@ public class PopupPathTest extends AppTestBase {
         Intent unknown = new Intent(app, PopupActivity.class).putExtra("ScreenId", 12345);
         assertTrue("unknown id in sample mode", Robolectric.buildActivity(PopupActivity.class, unknown).setup().get().isFinishing());
     }
+
+    /** Popup 3200 opened in sample mode with no room names and no device count: its sample six rooms are built and the buttons show. */
+    @Test
+    public void roomPopupWithoutItsExtras() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        Intent popup = new Intent(app, PopupActivity.class).putExtra("ScreenId", 3200).putExtra("PopupScreenDataIntent", new Intent());
+        PopupActivity started = Robolectric.buildActivity(PopupActivity.class, popup).setup().get();
+        view(started, 3420);
+        view(started, 3400);
+    }
 }

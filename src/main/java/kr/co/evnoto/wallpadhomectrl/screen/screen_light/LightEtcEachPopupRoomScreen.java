@@ -240,7 +240,7 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
                     if(DeviceCnt != -1){ mData.DeviceCnt = DeviceCnt; }
                     else{ mData.DeviceCnt = 6; }
                     mData.Device = new DataClasses.MultiSwitch[mData.DeviceCnt];
-                    for(byte devIdx=0; devIdx < DeviceCnt; devIdx++)
+                    for(byte devIdx=0; devIdx < mData.DeviceCnt; devIdx++)
 				    {
 					    mData.Device[devIdx] = new DataClasses.MultiSwitch();
 				    }
@@ -1011,8 +1011,9 @@ public class LightEtcEachPopupRoomScreen extends WpadScreen
     
 	private void updateRoomTitle(int selectRoomIdx)
 	{
-		// Only room indices 0 to 5 are shown; any other index leaves the title unchanged.
-		if(selectRoomIdx < 0 || selectRoomIdx >= 6)
+		// Only room indices 0 to 5 are shown; any other index, or no room name list, leaves the
+		// title unchanged.
+		if(selectRoomIdx < 0 || selectRoomIdx >= 6 || mRoomNameList == null)
 		{
 			return;
 		}
