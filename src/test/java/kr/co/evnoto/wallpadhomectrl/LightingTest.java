@@ -131,6 +131,16 @@ public class LightingTest extends AppTestBase {
         assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 4000));
     }
 
+    /** In sample mode 1016 shows its living-room lights, and the living-room title opens their popup 3900. */
+    @Test
+    public void sampleLivingRoomOpensItsPopup() {
+        setting("샘플모드", "샘플모드,[사용함]");
+        MainActivity main = startMain(1016);
+        assertEquals(R.drawable.control_multisw_light_on_normal, image(main, 4008));
+        tap(main, 4018);
+        view(openPopup(main).get(), 3300);
+    }
+
     /** In sample mode the energy-meter room popup 22000 of 1017 hands its light states back (room 1 = first meter room). */
     @Test
     public void energyRoomPopupResultRedrawsTheSampleRoom() {

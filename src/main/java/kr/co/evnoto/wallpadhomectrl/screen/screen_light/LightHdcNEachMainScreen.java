@@ -1556,6 +1556,9 @@ public class LightHdcNEachMainScreen extends WpadScreen
 
 	private void Sample_DataDefaultSetting()
 	{
+		mIntLightData = new IntLightAPI.Data();
+		mIntLightData.LightCount = 4;
+		mIntLightData.LightStatus = new boolean[]{true, false, true, false};
 		mMultiSWData = new MultiSwitchAPI.Data();
 
 		byte bRoomCount = 6;
@@ -1568,6 +1571,7 @@ public class LightHdcNEachMainScreen extends WpadScreen
 
 		mMultiSWData.DeviceCnt = bRoomCount;
 		mMultiSWData.Device = new DataClasses.MultiSwitch[mMultiSWData.DeviceCnt];
+		SampleOldLight = new boolean[mMultiSWData.DeviceCnt];
 		for(byte i=0 ; i < mMultiSWData.DeviceCnt; i++)
 		{
 			mMultiSWData.Device[i] = new DataClasses.MultiSwitch();
