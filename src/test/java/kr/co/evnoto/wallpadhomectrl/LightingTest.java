@@ -247,18 +247,20 @@ public class LightingTest extends AppTestBase {
         }
     }
 
-    /** In sample mode with seven rooms, batch off and its release on 1014 and 1017 switch the lit sample room 1 off and back on. */
+    /** In sample mode with seven rooms, on 1014, 1016 and 1017 the release leaves the lit sample room 1 on, batch off switches it off and the release brings it back. */
     @Test
     public void sampleBatchOffWithSevenRooms() {
         setting("샘플모드", "샘플모드,[사용함]");
         setting("sampleRoomCount", "7");
-        int[][] screens = {{1014, 3330, 3331, 3301}, {1017, 21290, 21291, 21202}};
+        int[][] screens = {{1014, 3330, 3331, 3301}, {1016, 4030, 4031, 4001}, {1017, 21290, 21291, 21202}};
         for (int[] s : screens) {
             MainActivity main = startMain(s[0]);
             assertEquals(R.drawable.control_multisw_light_on_normal, image(main, s[3]));
             tap(main, s[1]);
-            assertEquals(R.drawable.control_multisw_light_off_normal, image(main, s[3]));
+            assertEquals(R.drawable.control_multisw_light_on_normal, image(main, s[3]));
             tap(main, s[2]);
+            assertEquals(R.drawable.control_multisw_light_off_normal, image(main, s[3]));
+            tap(main, s[1]);
             assertEquals(R.drawable.control_multisw_light_on_normal, image(main, s[3]));
             main.finish();
         }

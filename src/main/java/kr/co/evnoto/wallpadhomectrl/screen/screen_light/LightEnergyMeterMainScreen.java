@@ -632,8 +632,8 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
             } else if(id == 9230) {
                 DebugLogOutput("onTouchEvent [BATCHOFF_ENABLE] BUTTON !!!");
 
-                // The boolean here is the lights-on value: false applies batch-off and true
-                // releases it, as Sample_AllLightOnOff shows. In normal mode the buttons are
+                // This button releases batch-off: SetBatchSwitchStatus(false), and in sample mode
+                // Sample_AllLightOnOff(true), its restore branch. In normal mode the buttons are
                 // redrawn only when WALLPAD_NOTIFY 1050/1051 arrives.
                 if(OPERATION_MODE == MODE_NOMAL) {
                     if(Device_AllLightOnOff(false) >= 0) {
@@ -642,7 +642,7 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
                         Sound().Play(102);
                     }
                 } else if(OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                    Sample_AllLightOnOff(false);
+                    Sample_AllLightOnOff(true);
                     Draw_AllLight(false);
                     Sound().Play(101);
                 }
@@ -657,7 +657,7 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
                         Sound().Play(102);
                     }
                 } else if(OPERATION_MODE == MODE_BUSINESS_SAMPLE) {
-                    Sample_AllLightOnOff(true);
+                    Sample_AllLightOnOff(false);
                     Draw_AllLight(true);
                     Sound().Play(101);
                 }
@@ -1156,8 +1156,7 @@ public class LightEnergyMeterMainScreen extends WpadScreen {
         try{
 
             // Each call updates both batch buttons together, so one is always in the opposite
-            // event-off state from the other. The same value is passed as to Sample_AllLightOnOff
-            // or SetBatchSwitchStatus.
+            // event-off state from the other. The same value is passed as to SetBatchSwitchStatus.
             if(batchOff) {
                 BatchOff_Enable.setButtonEventOffDisable();
                 BatchOff_Disable.setButtonEventOffEnable(R.drawable.control_multisw_batch_dis_disable);

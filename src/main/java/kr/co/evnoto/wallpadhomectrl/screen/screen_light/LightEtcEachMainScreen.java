@@ -709,7 +709,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 					}
 					else if(OPERATION_MODE == 1) {
 						// Sample mode has no device feedback, so the buttons are redrawn at once.
-						Sample_AllLightOnOff(false);
+						Sample_AllLightOnOff(true);
 						Draw_AllLight(false);
 						Sound().Play(101);
 					}
@@ -729,7 +729,7 @@ public class LightEtcEachMainScreen extends WpadScreen {
 						}
 					}
 					else if(OPERATION_MODE == 1) { 
-						Sample_AllLightOnOff(true);
+						Sample_AllLightOnOff(false);
 						Draw_AllLight(true);
 						Sound().Play(101);
 					}

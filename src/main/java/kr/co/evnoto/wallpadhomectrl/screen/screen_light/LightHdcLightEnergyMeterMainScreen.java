@@ -932,8 +932,8 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 
                 } else if (OPERATION_MODE == 1)
                 {
-                    // false takes the save-and-switch-off branch of Sample_AllLightOnOff.
-                    Sample_AllLightOnOff(false);
+                    // true takes the restore branch of Sample_AllLightOnOff.
+                    Sample_AllLightOnOff(true);
                     Draw_AllLight(false, false);
                     Sound().Play(101);
                 }
@@ -954,8 +954,8 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 
                 } else if (OPERATION_MODE == 1)
                 {
-                    // true takes the restore branch of Sample_AllLightOnOff.
-                    Sample_AllLightOnOff(true);
+                    // false takes the save-and-switch-off branch of Sample_AllLightOnOff.
+                    Sample_AllLightOnOff(false);
                     Draw_AllLight(true, false);
                     Sound().Play(101);
                 }

@@ -790,7 +790,7 @@ public class LightHdcNEachMainScreen extends WpadScreen
 				}
 				else if (OPERATION_MODE == 1)
 				{
-					Sample_AllLightOnOff(false);
+					Sample_AllLightOnOff(true);
 					Draw_AllLight(false);
 					Sound().Play(101);
 				}
@@ -813,7 +813,7 @@ public class LightHdcNEachMainScreen extends WpadScreen
 				}
 				else if (OPERATION_MODE == 1)
 				{
-					Sample_AllLightOnOff(true);
+					Sample_AllLightOnOff(false);
 					Draw_AllLight(true);
 					Sound().Play(101);
 				}
