@@ -519,21 +519,21 @@ public final class ID {
 			public final static int CONCENT_ELEC4_1 = BASE + 319;
 			public final static int CONCENT_ELEC4_2 = BASE + 320;
 			public final static int CONCENT_ELEC4_3 = BASE + 321;
-			public final static int CONCENT_ELEC5_1 = BASE + 321;
-			public final static int CONCENT_ELEC5_2 = BASE + 322;
-			public final static int CONCENT_ELEC5_3 = BASE + 323;
-			public final static int CONCENT_ELEC6_1 = BASE + 324;
-			public final static int CONCENT_ELEC6_2 = BASE + 325;
-			public final static int CONCENT_ELEC6_3 = BASE + 326;
-			public final static int CONCENT_ELEC7_1 = BASE + 327;
-			public final static int CONCENT_ELEC7_2 = BASE + 328;
-			public final static int CONCENT_ELEC7_3 = BASE + 329;
-			public final static int CONCENT_ELEC8_1 = BASE + 330;
-			public final static int CONCENT_ELEC8_2 = BASE + 331;
-			public final static int CONCENT_ELEC8_3 = BASE + 332;
-			public final static int CONCENT_ELEC9_1 = BASE + 333;
-			public final static int CONCENT_ELEC9_2 = BASE + 334;
-			public final static int CONCENT_ELEC9_3 = BASE + 335;
+			public final static int CONCENT_ELEC5_1 = BASE + 322;
+			public final static int CONCENT_ELEC5_2 = BASE + 323;
+			public final static int CONCENT_ELEC5_3 = BASE + 324;
+			public final static int CONCENT_ELEC6_1 = BASE + 325;
+			public final static int CONCENT_ELEC6_2 = BASE + 326;
+			public final static int CONCENT_ELEC6_3 = BASE + 327;
+			public final static int CONCENT_ELEC7_1 = BASE + 328;
+			public final static int CONCENT_ELEC7_2 = BASE + 329;
+			public final static int CONCENT_ELEC7_3 = BASE + 330;
+			public final static int CONCENT_ELEC8_1 = BASE + 331;
+			public final static int CONCENT_ELEC8_2 = BASE + 332;
+			public final static int CONCENT_ELEC8_3 = BASE + 333;
+			public final static int CONCENT_ELEC9_1 = BASE + 334;
+			public final static int CONCENT_ELEC9_2 = BASE + 335;
+			public final static int CONCENT_ELEC9_3 = BASE + 336;
 			/**
 			 * 3940.
 			 */
