@@ -621,7 +621,7 @@ public class LightHdcLightEnergyMeterMainScreen extends WpadScreen {
 						}
 					}
 				}
-                else if(iSC == 22000)
+                if(iSC == 22000)
                {
                     if (intent.getBooleanExtra("REFRESH", false))
                     {
