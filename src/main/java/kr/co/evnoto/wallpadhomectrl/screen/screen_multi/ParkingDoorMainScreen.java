@@ -3,6 +3,7 @@ package kr.co.evnoto.wallpadhomectrl.screen.screen_multi;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -188,7 +189,9 @@ public class ParkingDoorMainScreen extends WpadScreen {
                     // Coil 16 is pulsed for the first door and coil 17 for the second.
                     int apiReturn = Util_DoorOpen(16);
                     if (apiReturn >= 0) {
-                        Sound().PlayMent(711);
+                        if (apiReturn == 0) { // 1: the coil pulse plays the ment itself once it succeeds
+                            Sound().PlayMent(711);
+                        }
                         // Input is held off for 5000 ms, matching MIN_CLICK_INTERVAL. The Handler
                         // uses the looper of the thread that delivers touch events, so re-enabling
                         // runs there.
@@ -214,7 +217,9 @@ public class ParkingDoorMainScreen extends WpadScreen {
                 if (elapsedTime > MIN_CLICK_INTERVAL) {
                     int apiReturn = Util_DoorOpen(17);
                     if (apiReturn >= 0) {
-                        Sound().PlayMent(711);
+                        if (apiReturn == 0) { // 1: the coil pulse plays the ment itself once it succeeds
+                            Sound().PlayMent(711);
+                        }
                         OpenSecondBtn.setButtonEventOffEnable();
 
                         // 딜레이를 주기 위한 Handler 생성
@@ -327,8 +332,9 @@ public class ParkingDoorMainScreen extends WpadScreen {
         final ModbusClient modbusClient = new ModbusClient("10.0.215.2", 502);
         modbusClient.setConnectionTimeout(5000); //connect timeout
 
-        // Returns 0 as soon as the worker thread starts. Connection or write failures happen later
-        // on that thread and are only printed there, so callers never see them.
+        // Returns 1 as soon as the worker thread starts. Connection or write failures happen later
+        // on that thread, so it plays the ment on success and the error sound on failure itself.
+        final Handler handler = new Handler(Looper.getMainLooper());
         try {
             // Pulse the coil on and off in the background
             Thread th = new Thread() {
@@ -341,8 +347,18 @@ public class ParkingDoorMainScreen extends WpadScreen {
                         Thread.sleep(600);
                         modbusClient.WriteSingleCoil(address, false);
                         modbusClient.Disconnect();
+                        handler.post(new Runnable() {
+                            public void run() {
+                                Sound().PlayMent(711);
+                            }
+                        });
                     } catch (IOException | ModbusException | InterruptedException e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            public void run() {
+                                Sound().Play(102);
+                            }
+                        });
                         // Disconnects after any failure so the socket is not left open.
                         try {
                             modbusClient.Disconnect();
@@ -361,7 +377,7 @@ public class ParkingDoorMainScreen extends WpadScreen {
             return -102;
         }
         DebugLogOutput("[Device_DoorOpen] - OK");
-        return 0;
+        return 1;
     }
 
     /**
