@@ -2038,9 +2038,10 @@ public class MainActivity extends WpadActivity {
 	{
 		// Builds the single side-menu group from device settings. Each add to strTempChildList is
 		// paired with one deviceSettedCnt increment, and idMappingTable is sized from that count,
-		// so the two must change together. The second loop maps names to screen IDs. An entry that
-		// matches no branch there keeps the ChildIDMapping defaults. Returns null if anything
-		// throws, and OpenMenuLayout then does nothing.
+		// so the two must change together. The second loop maps names (the energy-production
+		// outlet entry by its index) to screen IDs. An entry that matches no branch there keeps
+		// the ChildIDMapping defaults. Returns null if anything throws, and OpenMenuLayout then
+		// does nothing.
 		try
 		{
 			API_Menu.MenuListDataClass menuListDataClass = new API_Menu.MenuListDataClass();		
@@ -2050,6 +2051,7 @@ public class MainActivity extends WpadActivity {
 
 			WallpadDeviceSet deviceSetDb = new WallpadDeviceSet(getApplicationContext());
 			int deviceSettedCnt = 0;
+			int energyProductionIdx = -1;	// the energy-production outlet entry, which leads to 1052
 			int infoSensorAP = deviceSetDb.GetDeviceSetted("센서AP");
 			
 			int[] arrLightInfo = deviceSetDb.Get_Light_info();		
@@ -2108,6 +2110,7 @@ public class MainActivity extends WpadActivity {
 				// 2 below, always under the same name.
 				if(nEnergyProductionUse == 1)
 				{
+					energyProductionIdx = deviceSettedCnt;
 					deviceSettedCnt++;
 					strTempChildList.add("콘센트");
 				}
@@ -2269,7 +2272,7 @@ public class MainActivity extends WpadActivity {
 				}
 				else if (strTempChildList.get(childCountIdx).equals("콘센트")) 
 				{
-					if (arrLightInfo[1] == 0x0C) 
+					if (arrLightInfo[1] == 0x0C && childCountIdx != energyProductionIdx) 
 					{
 						if (OPERATION_MODE == 1 || (bElecOutletUsage == true && bMultiConcentExist == true))
 						{
@@ -2279,7 +2282,7 @@ public class MainActivity extends WpadActivity {
 					}
 					else
 					{
-						if (nDistributionPanelType == 2)
+						if (nDistributionPanelType == 2 && childCountIdx != energyProductionIdx)
 						{	
 							menuListDataClass.idMappingTable[childCountIdx].Id 	 = 1051;
 							menuListDataClass.idMappingTable[childCountIdx].Name = "콘센트";
@@ -3296,7 +3299,9 @@ public class MainActivity extends WpadActivity {
 				String strTemp = null;
 				strTemp = menueListDataClass.arrayChild.get(menueListDataClass.arrayGroup.get(nGroup_ID)).get(nChild_ID);
 
-				for (int i = 0; i < menueListDataClass.idMappingTable.length; i++) 
+				// The table runs parallel to the one group's entries, and several entries share the
+				// name "콘센트", so the search starts at the tapped entry.
+				for (int i = nChild_ID; i < menueListDataClass.idMappingTable.length; i++) 
 				{
 					if (menueListDataClass.idMappingTable[i].Name.equals(strTemp)) 
 					{

@@ -14,9 +14,11 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The side menu: opened by the menu button, built from the device settings, switching the screen. */
@@ -35,13 +37,18 @@ public class MenuTest extends AppTestBase {
 
     /** Opens the menu and taps the row of the device name. */
     private static void choose(MainActivity main, String name) {
+        choose(main, name, 0);
+    }
+
+    /** Opens the menu and taps the row after nth earlier rows of the same device name. */
+    private static void choose(MainActivity main, String name, int nth) {
         tap(main, 1202);
         ExpandableListView list = view(main, 1400);
         list.measure(View.MeasureSpec.makeMeasureSpec(460, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(690, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 460, 690);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (i > 0 && name.equals(((TextView) row).getText().toString())) {
+            if (i > 0 && name.equals(((TextView) row).getText().toString()) && nth-- == 0) {
                 row.performClick();
                 idle(600);
                 return;
@@ -100,6 +107,24 @@ public class MenuTest extends AppTestBase {
         main = startMain(1013);
         tap(main, 1202);
         assertEquals("a sub wall pad lists lighting only", Arrays.asList("조명"), devices(main));
+    }
+
+    /** Multi-switch outlets and energy production each list "콘센트"; each entry opens its own screen (room popup 31000, 71000). */
+    @Test
+    public void eachOutletEntryOpensItsOwnScreen() {
+        setting("energyDevices", "1");
+        MainActivity main = startMain(0);
+        tap(main, 1202);
+        assertEquals(2, Collections.frequency(devices(main), "콘센트"));
+        tap(main, 1203);
+        int[] popups = {31000, 71000};
+        for (int n = 0; n < 2; n++) {
+            choose(main, "콘센트", n);
+            tap(main, 30210);
+            ActivityController<PopupActivity> popup = openPopup(main);
+            assertEquals("entry " + n, popups[n], popup.get().getIntent().getIntExtra("ScreenId", -1));
+            close(main, popup);
+        }
     }
 
     @Test
