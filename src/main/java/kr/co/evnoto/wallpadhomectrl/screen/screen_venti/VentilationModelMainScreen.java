@@ -1238,7 +1238,6 @@ public class VentilationModelMainScreen extends WpadScreen
 
 			} else if( nTargetID == 4626 ){
 
-				Reservation = ( Reservation == true ) ? false : true;
 				printDebugLog( "[onTouchEvent] " + "ONOFF_RESERVATION" );
 
 				if(HDCAutoAirClean) {
@@ -1246,6 +1245,7 @@ public class VentilationModelMainScreen extends WpadScreen
 					return;
 				}
 
+				Reservation = ( Reservation == true ) ? false : true;
 
 				int nRet = ctrlDeviceReservation(Reservation);
 				if(nRet >= 0)
