@@ -1197,8 +1197,6 @@ public class VentilationModelMainScreen extends WpadScreen
 					return;
 				}
 
-				HDCAutoAirClean = ( HDCAutoAirClean == true ) ? false : true;
-
 				if(OPERATION_MODE == 0) {
 
 					if (mAirQualityData == null) {
@@ -1224,6 +1222,7 @@ public class VentilationModelMainScreen extends WpadScreen
 						}
 					}
 
+					HDCAutoAirClean = ( HDCAutoAirClean == true ) ? false : true;
 					int nRet = ctrlDeviceAutoAirClean(HDCAutoAirClean);
 					if (nRet >= 0)
 						Sound().Play(101);
@@ -1231,6 +1230,7 @@ public class VentilationModelMainScreen extends WpadScreen
 						Sound().Play(102);    // FAIL
 
 				} else if(OPERATION_MODE == 1) {
+					HDCAutoAirClean = ( HDCAutoAirClean == true ) ? false : true;
 					Sample_PowerOnOff();
 					Sound().Play(101);
 				}
