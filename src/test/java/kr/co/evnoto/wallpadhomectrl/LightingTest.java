@@ -2,6 +2,7 @@ package kr.co.evnoto.wallpadhomectrl;
 
 import static kr.co.evnoto.wallpadhomectrl.VentilationTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +175,27 @@ public class LightingTest extends AppTestBase {
             close(main, popup);
             assertNotEquals(before, image(main, 3850 + tile));
         }
+    }
+
+    /** The manual button 3922 of the KNX room popup 3700 opens the room light manual 54500; with the manual not in use it is hidden. */
+    @Test
+    public void knxRoomPopupManualButton() {
+        setting("panelType", "2");
+        MainActivity main = startMain(1011);
+        tap(main, 3812);
+        ActivityController<PopupActivity> popup = openPopup(main);
+        VentilationTest.await(() -> popup.get().findViewById(3920) != null);
+        tap(popup.get(), 3922);
+        ActivityController<ManualActivity> manual = openStarted(popup.get(), ManualActivity.class);
+        assertEquals(54500, manual.get().getIntent().getIntExtra("ScreenId", -1));
+        close(popup.get(), manual);
+        close(main, popup);
+
+        setting("매뉴얼", "매뉴얼,[사용안함]");
+        tap(main, 3812);
+        ActivityController<PopupActivity> second = openPopup(main);
+        VentilationTest.await(() -> second.get().findViewById(3920) != null);
+        assertFalse(view(second.get(), 3922).isShown());
     }
 
     /** Popup 3200 of 1014 pages through the rooms with lights (room 2 has no outlets); a light switched there reaches the switch and shows on 1014 after it closes. */

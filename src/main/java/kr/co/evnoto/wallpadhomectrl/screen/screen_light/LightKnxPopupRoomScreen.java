@@ -428,6 +428,10 @@ public class LightKnxPopupRoomScreen extends WpadScreen{
 					ViewRegistration(getLayout(), AllOffBtn, Common.PopupNomalMarginLEFT(645), Common.PopupNomalMarginTOP(638));
 					AllOffBtn.setTouchDelayMs(300);
 
+					m_Info = new WpadImageView(mContext, 1, 78, 78, R.drawable.topbar_icon_manual_normal, R.drawable.topbar_icon_manual_pressed, 3922);
+					ViewRegistration(getLayout(), m_Info, Common.PopupAlarmMarginLEFT(169), Common.PopupAlarmMarginTOP(120));
+					setInfoBtnVisible(GetPopupManualUse());
+
 					////////////////////////////////////////////////////////////
 					// Step5 : Text Create
 					////////////////////////////////////////////////////////////
