@@ -24,8 +24,8 @@ import kr.co.evnoto.wallpadsupport.WpadScreen;
 import kr.co.evnoto.wallpadsupport.WpadTextView;
 
 /**
- * Screen with one box for each room that has at least one outlet, plus All-On and All-Off buttons.
- * Mode 0 drives the device through EnergyMeterAPI and change broadcasts. Mode 1 works only on
+ * Screen with one box for each room that has at least one outlet (up to six), plus All-On and All-Off
+ * buttons. Mode 0 drives the device through EnergyMeterAPI and change broadcasts. Mode 1 works only on
  * in-memory sample data. View ids: 30200+slot is the room toggle, 30210+slot is the room name that
  * opens the detail popup, and 30220/30221 are All-On/All-Off.
  */
@@ -129,8 +129,9 @@ public class ConcentEnergyMeterScreen extends WpadScreen {
             else
             {
                 // The layout row is picked by the box count. Each box's ids are offset by its
-                // slot.
-                roomView = new ConcentEnergyMeterScreen.RoomView[mConDeviceCount];
+                // slot. Six boxes fit the body (as in ConcentMainScreen); All-On/All-Off and the
+                // popup's room arrows still cover every room.
+                roomView = new ConcentEnergyMeterScreen.RoomView[Math.min(mConDeviceCount, 6)];
 
                 for(int i=0; i<roomView.length; i++)
                 {
