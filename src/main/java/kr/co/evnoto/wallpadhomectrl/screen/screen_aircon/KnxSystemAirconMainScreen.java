@@ -507,6 +507,16 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
         if (name.equals("kr.co.evnoto.wallpadhomectrl.BR_AIRCON_MAIN(54000)")) {
             DebugLogOutput("onBrReceive - BR_AIRCON");
             if (Device_Update((byte) -1, false) >= 0) {
+                // Opened before the data was complete: the room array, page count and first page
+                // are built now, as the constructor does.
+                DataClasses.KnxSystemAircon.Info info = mData.systemAircon.Device.info;
+                if (info.AirconStatus == DataClasses.KnxSystemAircon.Status.COMPLETE && (roomView.length == 0 || roomView[0] == null)) {
+                    TotalPageNum = info.InsideAirconCount / ROOM_CNT + ((info.InsideAirconCount % ROOM_CNT) > 0 ? 1 : 0);
+                    roomView = new RoomView[info.InsideAirconCount];
+                    CurrentPageNum = 1;
+                    Draw_CurrentPage(info, 0);
+                    PageNumText.setText("" + CurrentPageNum + "/" + TotalPageNum);
+                }
                 Draw_Update((byte) -1);
             }
         }
@@ -955,11 +965,16 @@ public class KnxSystemAirconMainScreen extends WpadScreen {
                 return;
             }
             AlarmText.setVisibility(View.GONE);
-            // With ROOM_CNT or fewer units the page arrows and page number stay hidden.
+            // With ROOM_CNT or fewer units the page arrows and page number are hidden; with more
+            // they are shown, also after a start that hid them while the data was not complete.
             if (info.InsideAirconCount <= ROOM_CNT) {
                 LeftMoveBtn.setVisibility(View.INVISIBLE);
                 RightMoveBtn.setVisibility(View.INVISIBLE);
                 PageNumText.setVisibility(View.INVISIBLE);
+            } else {
+                LeftMoveBtn.setVisibility(View.VISIBLE);
+                RightMoveBtn.setVisibility(View.VISIBLE);
+                PageNumText.setVisibility(View.VISIBLE);
             }
 
             // A page start hides every existing room view. A RoomView is created the first time
