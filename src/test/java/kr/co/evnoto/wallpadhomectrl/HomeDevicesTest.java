@@ -17,6 +17,8 @@ import com.artncore.wallpadapi.WallPadAPI;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 /** Gas valve, hybrid cooktop, door lock, curtain, electric range and cooktop outlet (1031-1111). */
 public class HomeDevicesTest extends AppTestBase {
 
@@ -141,6 +143,23 @@ public class HomeDevicesTest extends AppTestBase {
         ElectricRangeAPI range = new WallPadAPI(main).Get_ElectricRangeController();
         range.Refresh(false);
         for (int i = 0; i < range.data.BurnerCnt; i++) assertEquals(0, range.data.burner[i].Level);
+    }
+
+    /** A range that reports no burners yet when 1101 is built: its burners show after the next change broadcast. */
+    @Test
+    public void electricRangeBurnersShowAfterALateReport() throws Exception {
+        // The stand-in keeps its burners for the whole class; they are built anew from the settings after the start and the test.
+        Field burners = ElectricRangeAPI.class.getDeclaredField("sBurners");
+        burners.setAccessible(true);
+        burners.set(null, new ElectricRangeAPI.Data.Burner[0]);
+        try {
+            MainActivity main = startMain(1101);
+            burners.set(null, null);
+            tap(main, 40210);
+            assertEquals("1. 인덕션", text(main, 40310));
+        } finally {
+            burners.set(null, null);
+        }
     }
 
     @Test

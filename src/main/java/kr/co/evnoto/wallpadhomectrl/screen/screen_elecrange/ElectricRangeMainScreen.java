@@ -62,26 +62,31 @@ public class ElectricRangeMainScreen extends DeviceScreen<ElectricRangeAPI> {
 
         // 화구 : 3열 2행, 있는 화구만 만든다.
         int nBurnerCnt = (mData == null) ? 0 : Math.min(mData.BurnerCnt, MAX_BURNER);
-        for (int i = 0; i < nBurnerCnt; i++) {
-            int x = 113 + (i % 3) * 270;
-            int y = 229 + (i / 3) * 237;
-            KindText[i] = new WpadTextView(context, false, 260, 30, 17, -1, 24, true, 40310 + i);
-            ViewRegistration(layout, KindText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y));
-            FireHole[i] = new WpadImageView(context, 0, 140, 140, R.drawable.btn_cooktop_power_off, 0, 40200 + i);
-            ViewRegistration(layout, FireHole[i], Common.ImgPosion.GetX(x + 60), Common.ImgPosion.GetY(y + 32));
-            OnOffText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40330 + i);
-            ViewRegistration(layout, OnOffText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 176));
-            LevelText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40340 + i);
-            ViewRegistration(layout, LevelText[i], Common.ImgPosion.GetX(x + 130), Common.ImgPosion.GetY(y + 176));
-            TimerText[i] = new WpadTextView(context, false, 260, 28, 17, Color.rgb(200, 200, 200), 20, false, 40350 + i);
-            ViewRegistration(layout, TimerText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 206));
-        }
+        for (int i = 0; i < nBurnerCnt; i++) Burner_Create(i);
 
         CloseButton_Create(context, layout, 40210);    // 전체 끄기
 
         DebugLogOutput("[Create] - Step5 : Draw_Update");
         Draw_Update();
         Device_Start(true);
+    }
+
+    /** The views of burner i, at its place in the grid of 3 columns and 2 rows. */
+    private void Burner_Create(int i) {
+        Context context = getContext();
+        RelativeLayout layout = getLayout();
+        int x = 113 + (i % 3) * 270;
+        int y = 229 + (i / 3) * 237;
+        KindText[i] = new WpadTextView(context, false, 260, 30, 17, -1, 24, true, 40310 + i);
+        ViewRegistration(layout, KindText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y));
+        FireHole[i] = new WpadImageView(context, 0, 140, 140, R.drawable.btn_cooktop_power_off, 0, 40200 + i);
+        ViewRegistration(layout, FireHole[i], Common.ImgPosion.GetX(x + 60), Common.ImgPosion.GetY(y + 32));
+        OnOffText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40330 + i);
+        ViewRegistration(layout, OnOffText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 176));
+        LevelText[i] = new WpadTextView(context, false, 130, 30, 17, -1, 24, true, 40340 + i);
+        ViewRegistration(layout, LevelText[i], Common.ImgPosion.GetX(x + 130), Common.ImgPosion.GetY(y + 176));
+        TimerText[i] = new WpadTextView(context, false, 260, 28, 17, Color.rgb(200, 200, 200), 20, false, 40350 + i);
+        ViewRegistration(layout, TimerText[i], Common.ImgPosion.GetX(x), Common.ImgPosion.GetY(y + 206));
     }
 
     @Override
@@ -92,13 +97,13 @@ public class ElectricRangeMainScreen extends DeviceScreen<ElectricRangeAPI> {
         }
     }
 
-    /** Draws the burners of mData; burners beyond the views built at creation are left out. */
+    /** Draws the burners of mData; a burner that the range did not report at creation gets its views here. */
     @Override
     protected void Draw_Update() {
         if (mData == null) return;
         boolean bUsing = false;
         for (int i = 0; i < mData.BurnerCnt && i < MAX_BURNER; i++) {
-            if (FireHole[i] == null) break;
+            if (FireHole[i] == null) Burner_Create(i);
             ElectricRangeAPI.Data.Burner b = mData.burner[i];
             boolean bOn = b.Level > 0;
             if (bOn) bUsing = true;
