@@ -147,4 +147,22 @@ public class ClimateTest extends AppTestBase {
         assertEquals(!on, purity.data.Device[0].Power);
         assertNotEquals(before, text(main, 60310));
     }
+
+    /** Seven purifiers that report no rooms yet when 1121 is built: after the next change broadcast there are two pages. */
+    @Test
+    public void purifierPagesFollowALateReport() throws Exception {
+        setting("purity.power", "1,0,1,0,1,0,1");
+        // The stand-in keeps its rooms for the whole class; they are built anew from the settings after the start and the test.
+        Field rooms = PurityAPI.class.getDeclaredField("sRooms");
+        rooms.setAccessible(true);
+        rooms.set(null, new PurityAPI.Data.Room[0]);
+        try {
+            MainActivity main = startMain(1121);
+            rooms.set(null, null);
+            tap(main, 60201);
+            assertEquals("1/2", text(main, 60336));
+        } finally {
+            rooms.set(null, null);
+        }
+    }
 }

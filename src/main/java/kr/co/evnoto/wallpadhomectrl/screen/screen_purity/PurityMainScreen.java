@@ -168,10 +168,11 @@ public class PurityMainScreen extends PurityScreenBase {
         return names;
     }
 
-    /** Draws the rooms of the current page and the all-room mode and volume. */
+    /** Draws the page count, the rooms of the current page and the all-room mode and volume. */
     @Override
     protected void Draw_Update() {
         int nDeviceCnt = (mData == null) ? 0 : mData.DeviceCnt;
+        nTotalPage = Math.max(1, (nDeviceCnt + ROOM_CNT - 1) / ROOM_CNT);
         String[] names = (mData == null) ? new String[0] : getRoomNames();
         for (int i = 0; i < ROOM_CNT; i++) {
             int idx = (nCurrentPage - 1) * ROOM_CNT + i;
