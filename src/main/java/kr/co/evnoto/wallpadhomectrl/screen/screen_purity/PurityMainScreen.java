@@ -51,8 +51,6 @@ public class PurityMainScreen extends PurityScreenBase {
         super(context, layout, "PurityMainScreen", ID.PurityMain.BR_PURITY, Mode);
         mRoomNameList = roomNames;
         Device_Load(wpapi);
-        int nDeviceCnt = (mData == null) ? 0 : mData.DeviceCnt;
-        nTotalPage = Math.max(1, (nDeviceCnt + ROOM_CNT - 1) / ROOM_CNT);
 
         DebugLogOutput("[Create] - Step3 : Image Create");
         Background = new WpadImageView(context, 0, 1280, 690, R.drawable.bg_body, 0, 60100);
