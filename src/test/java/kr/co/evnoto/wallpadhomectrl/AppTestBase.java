@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +48,7 @@ import java.util.List;
 public abstract class AppTestBase {
     protected Application app;
     private final List<String> settings = new ArrayList<>();
+    private final List<Field> standIns = new ArrayList<>();
 
     @Before
     public void setUpHost() {
@@ -58,9 +60,21 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void clearSettings() {
+    public void clearSettings() throws IllegalAccessException {
         for (String key : settings) System.clearProperty("wallpad." + key);
+        for (Field field : standIns) field.set(null, null);
         MainActivity.setPopupActivityRun(false);
+    }
+
+    /**
+     * Sets a static field of a device stand-in, which keeps its devices for the whole class; null
+     * makes the next use build them anew from the settings, and after the test it is null again.
+     */
+    protected void standIn(Class<?> api, String name, Object value) throws ReflectiveOperationException {
+        Field field = api.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+        standIns.add(field);
     }
 
     /** Overrides a setting of the device stand-in for this test. */

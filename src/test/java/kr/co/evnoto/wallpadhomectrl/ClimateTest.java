@@ -18,8 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 /** System aircon 1071 with popup 51000, indoor air quality 1091/1092, purifying ventilation 1121 with popup 61000. */
 public class ClimateTest extends AppTestBase {
 
@@ -78,20 +76,13 @@ public class ClimateTest extends AppTestBase {
     @Test
     public void airconPagesShowTheirOwnUnits() throws Exception {
         setting("systemAircon.setTemps", "24,24,24,24,24,24,24,24,24,24,24,24,24");
-        // The stand-in keeps its units for the whole class; they are built anew from this setting and again after the test.
-        Field home = SystemAirconAPI.class.getDeclaredField("sHome");
-        home.setAccessible(true);
-        home.set(null, null);
-        try {
-            MainActivity main = startMain(1071);
-            tap(main, 50250);
-            assertEquals(View.VISIBLE, view(main, 50242).getVisibility());
-            tap(main, 50250);
-            assertEquals(View.VISIBLE, view(main, 50236).getVisibility());
-            assertNotEquals(View.VISIBLE, view(main, 50242).getVisibility());
-        } finally {
-            home.set(null, null);
-        }
+        standIn(SystemAirconAPI.class, "sHome", null);
+        MainActivity main = startMain(1071);
+        tap(main, 50250);
+        assertEquals(View.VISIBLE, view(main, 50242).getVisibility());
+        tap(main, 50250);
+        assertEquals(View.VISIBLE, view(main, 50236).getVisibility());
+        assertNotEquals(View.VISIBLE, view(main, 50242).getVisibility());
     }
 
     /** Sample mode draws the units; a unit's title opens 51000 for that unit, whose power reaches it. */
@@ -152,17 +143,10 @@ public class ClimateTest extends AppTestBase {
     @Test
     public void purifierPagesFollowALateReport() throws Exception {
         setting("purity.power", "1,0,1,0,1,0,1");
-        // The stand-in keeps its rooms for the whole class; they are built anew from the settings after the start and the test.
-        Field rooms = PurityAPI.class.getDeclaredField("sRooms");
-        rooms.setAccessible(true);
-        rooms.set(null, new PurityAPI.Data.Room[0]);
-        try {
-            MainActivity main = startMain(1121);
-            rooms.set(null, null);
-            tap(main, 60201);
-            assertEquals("1/2", text(main, 60336));
-        } finally {
-            rooms.set(null, null);
-        }
+        standIn(PurityAPI.class, "sRooms", new PurityAPI.Data.Room[0]);
+        MainActivity main = startMain(1121);
+        standIn(PurityAPI.class, "sRooms", null);
+        tap(main, 60201);
+        assertEquals("1/2", text(main, 60336));
     }
 }

@@ -17,8 +17,6 @@ import com.artncore.wallpadapi.WallPadAPI;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 /** Gas valve, hybrid cooktop, door lock, curtain, electric range and cooktop outlet (1031-1111). */
 public class HomeDevicesTest extends AppTestBase {
 
@@ -148,18 +146,11 @@ public class HomeDevicesTest extends AppTestBase {
     /** A range that reports no burners yet when 1101 is built: its burners show after the next change broadcast. */
     @Test
     public void electricRangeBurnersShowAfterALateReport() throws Exception {
-        // The stand-in keeps its burners for the whole class; they are built anew from the settings after the start and the test.
-        Field burners = ElectricRangeAPI.class.getDeclaredField("sBurners");
-        burners.setAccessible(true);
-        burners.set(null, new ElectricRangeAPI.Data.Burner[0]);
-        try {
-            MainActivity main = startMain(1101);
-            burners.set(null, null);
-            tap(main, 40210);
-            assertEquals("1. 인덕션", text(main, 40310));
-        } finally {
-            burners.set(null, null);
-        }
+        standIn(ElectricRangeAPI.class, "sBurners", new ElectricRangeAPI.Data.Burner[0]);
+        MainActivity main = startMain(1101);
+        standIn(ElectricRangeAPI.class, "sBurners", null);
+        tap(main, 40210);
+        assertEquals("1. 인덕션", text(main, 40310));
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.artncore.wallpadapi.WallPadAPI;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 /** Outlet screens 1051/1052, their popups 31000/32000/33000/71000 and the room names they show. */
 public class OutletTest extends AppTestBase {
 
@@ -131,21 +129,14 @@ public class OutletTest extends AppTestBase {
         setting("energyDevices", "1");
         setting("energyMeter.lightCounts", "2,3,2,1,1,2,1");
         setting("energyMeter.outletCounts", "2,2,2,2,2,2,2");
-        // The stand-in keeps its meters for the whole class; they are built anew from these settings and again after the test.
-        Field home = EnergyMeterAPI.class.getDeclaredField("sHome");
-        home.setAccessible(true);
-        home.set(null, null);
-        try {
-            MainActivity main = startMain(1052);
-            EnergyMeterAPI api = new WallPadAPI(main).Get_EnergyMeterController();
-            api.Refresh((byte) -1, false);
-            boolean on = api.data.Em.eachRoom[5].getAllConcentOnOff();
-            tap(main, 30205);
-            api.Refresh((byte) -1, false);
-            assertEquals(!on, api.data.Em.eachRoom[5].getAllConcentOnOff());
-        } finally {
-            home.set(null, null);
-        }
+        standIn(EnergyMeterAPI.class, "sHome", null);
+        MainActivity main = startMain(1052);
+        EnergyMeterAPI api = new WallPadAPI(main).Get_EnergyMeterController();
+        api.Refresh((byte) -1, false);
+        boolean on = api.data.Em.eachRoom[5].getAllConcentOnOff();
+        tap(main, 30205);
+        api.Refresh((byte) -1, false);
+        assertEquals(!on, api.data.Em.eachRoom[5].getAllConcentOnOff());
     }
 
     /** In sample mode the energy button of popup 71000 switches the room's mode, not its outlet. */
